@@ -1,0 +1,11 @@
+package nl.selriro.mortalskieslite.EMenuItem;
+
+public enum EExplosionType
+{
+	ESmall,
+	EMedium,
+	EBig,
+	EElectric,	
+	EHuge,
+	EThunder,
+}

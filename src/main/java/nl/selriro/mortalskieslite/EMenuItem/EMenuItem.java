@@ -1,0 +1,11 @@
+package nl.selriro.mortalskieslite.EMenuItem;
+
+public enum EMenuItem
+{
+	ENewGame,
+	EHighScores,
+	EAchievements,
+	EOptions,
+	EHelp,
+	ECredits,
+}

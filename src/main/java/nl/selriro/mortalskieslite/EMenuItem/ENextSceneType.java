@@ -1,0 +1,14 @@
+package nl.selriro.mortalskieslite.EMenuItem;
+
+public enum ENextSceneType
+{
+	EDefault,
+	EMenuScene,
+	EAchievementsScene,
+	EHighScoresScene,
+	EGameScene,
+	ELevelInfoScene,
+	EChooseLevel,
+	EChoosePlaneScene,
+	EPlaneConfig,
+}

@@ -1,0 +1,7 @@
+package nl.selriro.mortalskieslite.EMenuItem;
+
+public enum ERocketType
+{
+	ERocket,
+	EEnemyRocket,
+}
