@@ -178,7 +178,7 @@ public class CarpetBomb extends CCSprite{
 		//10 ticks early
 		if(Tick == LiveSpan - 10)
 		{
-			Explosion NewExp = new Explosion(position_.x, position_.y - 30f, EMenuItem.EExplosionType.EBig, 1);
+			Explosion NewExp = new Explosion(position_.x, position_.y - 30f, EExplosionType.EBig, 1);
 			NewExp.setScaleX(1.5f);
 			NewExp.setScaleY(1.7f);
 			GameManager.sharedDirector().AddExplosion(NewExp);
@@ -191,7 +191,7 @@ public class CarpetBomb extends CCSprite{
 			
 			HitYPos = (int)position_.y;
 			
-			Explosion NewExp = new Explosion(position_.x, position_.y, EMenuItem.EExplosionType.EBig, 1);
+			Explosion NewExp = new Explosion(position_.x, position_.y, EExplosionType.EBig, 1);
 			NewExp.setScaleX(1.5f);
 			NewExp.setScaleY(1.7f);
 			GameManager.sharedDirector().AddExplosion(NewExp);
@@ -210,7 +210,7 @@ public class CarpetBomb extends CCSprite{
 		//10 ticks delay
 		if(Tick == LiveSpan + 10)
 		{
-			Explosion NewExp = new Explosion(position_.x, HitYPos + 40, EMenuItem.EExplosionType.EBig, 1);
+			Explosion NewExp = new Explosion(position_.x, HitYPos + 40, EExplosionType.EBig, 1);
 			NewExp.setScaleX(1.5f);
 			NewExp.setScaleY(1.7f);
 			GameManager.sharedDirector().AddExplosion(NewExp);
@@ -274,7 +274,7 @@ public class CarpetBomb extends CCSprite{
 			}
 		}
 		
-		Explosion NewExp = new Explosion(position_.x, position_.y + 10, EMenuItem.EExplosionType.EBig, 1);
+		Explosion NewExp = new Explosion(position_.x, position_.y + 10, EExplosionType.EBig, 1);
 		NewExp.setScale(1.5f);
 		GameManager.sharedDirector().AddExplosion(NewExp);
 	}

@@ -63,7 +63,7 @@ public class ChoosePlaneScene extends CCLayer {
 			MoreWingsEnabled = true;
 		}
 		
-		ExtraPlanesUnLocked = GameManager.sharedDirector().UserAchievement.HasAllAchievements(EMenuItem.EAchievementColor.ESilver) || MoreWingsEnabled;
+		ExtraPlanesUnLocked = GameManager.sharedDirector().UserAchievement.HasAllAchievements(EAchievementColor.ESilver) || MoreWingsEnabled;
 		
 		//Button spritesheet manager
 		CCSpriteSheet ButtonMgr = CCSpriteSheet.spriteSheet("buttons.png", 30);

@@ -12,7 +12,9 @@ public enum EBonusType {
 	EBonusMiniGun(8),
 	EBonusCarpetBomb(9),
 	EBonusNone(10),
-	EBonusStrongBullit(11);
+	EBonusStrongBullit(11),
+	EBonusSingleSpeed(12),
+	EBonusUntouchable(13);
 			
 	
 	private int value;    
