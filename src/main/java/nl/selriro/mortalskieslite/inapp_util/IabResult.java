@@ -1,0 +1,37 @@
+package nl.selriro.mortalskieslite.inapp_util;
+
+//The result of an in-app billing operation: a response code and a message
+public class IabResult
+{
+	private final int mResponse;
+	private final String mMessage;
+
+	IabResult(int response, String message)
+	{
+		mResponse = response;
+		if (message == null || message.trim().length() == 0)
+		{
+			mMessage = IabHelper.getResponseDesc(response);
+		}
+		else
+		{
+			mMessage = message + " (response: " + IabHelper.getResponseDesc(response) + ")";
+		}
+	}
+
+	public boolean isSuccess()
+	{
+		return mResponse == IabHelper.BILLING_RESPONSE_RESULT_OK;
+	}
+
+	public boolean isFailure()
+	{
+		return !isSuccess();
+	}
+
+	@Override
+	public String toString()
+	{
+		return "IabResult: " + mMessage;
+	}
+}

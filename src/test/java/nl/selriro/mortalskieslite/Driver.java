@@ -1,0 +1,100 @@
+package nl.selriro.mortalskieslite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.vending.billing.PlayStoreBilling;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
+import org.robolectric.Robolectric;
+
+// Drives the program as a player does: starts the activity, runs the main looper's clock, touches the GL view.
+public class Driver
+{
+	public static activity app;
+
+	// A fresh start: the program's singletons are gone as in a new process; saved settings stay.
+	public static activity start()
+	{
+		setStatic(GameManager.class, "_instance", null);
+		setStatic(SoundManager.class, "_instance", null);
+		app = Robolectric.buildActivity(activity.class).setup().get();
+		return app;
+	}
+
+	// A fresh start with the billing stand-in back to its unpaid answers, run until the menu shows.
+	public static activity startToMenu()
+	{
+		PlayStoreBilling.own();
+		PlayStoreBilling.payNextPurchase(false);
+		start();
+		run(4);
+		return app;
+	}
+
+	public static void run(double seconds)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	// The layer of the running scene (the scene's first child), or null before the first frame.
+	public static CCNode layer()
+	{
+		try
+		{
+			Field f = CCDirector.class.getDeclaredField("runningScene_");
+			f.setAccessible(true);
+			CCNode scene = (CCNode) f.get(CCDirector.sharedDirector());
+			Field children = CCNode.class.getDeclaredField("children_");
+			children.setAccessible(true);
+			java.util.List<?> list = scene == null ? null : (java.util.List<?>) children.get(scene);
+			return list == null || list.isEmpty() ? null : (CCNode) list.get(0);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	public static void touch(int action, float x, float y)
+	{
+		View view = ((ViewGroup) app.findViewById(android.R.id.content)).getChildAt(0);
+		float w = view.getWidth() == 0 ? 320 : view.getWidth();
+		float h = view.getHeight() == 0 ? 480 : view.getHeight();
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x * w / 320, (480 - y) * h / 480, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	// A tap at (x, y) of the 320x480 logical screen (origin bottom-left), then a few frames.
+	public static void tap(float x, float y)
+	{
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(0.1);
+	}
+
+	static void setStatic(Class<?> type, String name, Object value)
+	{
+		try
+		{
+			Field f = type.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, value);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+}
