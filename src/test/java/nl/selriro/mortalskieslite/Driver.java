@@ -97,4 +97,44 @@ public class Driver
 			throw new AssertionError(e);
 		}
 	}
+
+	// The string a CCLabelAtlas shows.
+	public static String text(org.cocos2d.nodes.CCLabelAtlas label)
+	{
+		try
+		{
+			Field f = org.cocos2d.nodes.CCLabelAtlas.class.getDeclaredField("string_");
+			f.setAccessible(true);
+			return (String) f.get(label);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	// The program's saved settings ("MSuserdef"), e.g. to set a precondition before a start.
+	public static android.content.SharedPreferences saved()
+	{
+		return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("MSuserdef", 0);
+	}
+
+	// The children of a node of a given kind, in z order.
+	public static <T> java.util.List<T> children(CCNode node, Class<T> type)
+	{
+		java.util.List<T> found = new java.util.ArrayList<T>();
+		try
+		{
+			Field f = CCNode.class.getDeclaredField("children_");
+			f.setAccessible(true);
+			for (Object child : (java.util.List<?>) f.get(node))
+				if (type.isInstance(child))
+					found.add(type.cast(child));
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
+		return found;
+	}
 }
