@@ -50,8 +50,8 @@ public class FinishLevelTest
 		long total = gm.Enemie1Total + gm.Enemie2Total + gm.Enemie3Total + gm.Enemie4Total + gm.Enemie5Total
 			+ gm.Enemie6Total + gm.Enemie7Total + gm.Enemie8Total + gm.Enemie9Total;
 		int percentage = (int) (100 * killed / total);
-		assertEquals(String.format("%03d", percentage), Pilot.text(finished.PercentageLabel));
-		assertEquals(Math.max(1, Math.min(5, percentage / 17)), Pilot.text(finished.StarsLabel).length());
+		assertEquals(String.format("%03d", percentage), Driver.text(finished.PercentageLabel));
+		assertEquals(Math.max(1, Math.min(5, percentage / 17)), Driver.text(finished.StarsLabel).length());
 		assertTrue(finished.mBonus > 0);
 		assertEquals(score + finished.mBonus, gm.Score);
 		assertTrue(gm.LevelXP >= 1);

@@ -2,7 +2,6 @@ package nl.selriro.mortalskieslite;
 
 import android.view.MotionEvent;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -11,7 +10,6 @@ import nl.selriro.mortalskieslite.Bonus.Bonus;
 import nl.selriro.mortalskieslite.Bullit.Bullit;
 import nl.selriro.mortalskieslite.Enemies.Enemy;
 
-import org.cocos2d.nodes.CCLabelAtlas;
 import org.cocos2d.types.CGPoint;
 
 // A player at a level: the way from the menu to GameScene, and a finger on the GL view that steers the plane
@@ -33,20 +31,6 @@ public class Pilot
 		menuToLevelInfo();
 		Driver.tap(80, 300);
 		return (GameScene) Driver.layer();
-	}
-
-	public static String text(CCLabelAtlas label)
-	{
-		try
-		{
-			Field f = CCLabelAtlas.class.getDeclaredField("string_");
-			f.setAccessible(true);
-			return (String) f.get(label);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new AssertionError(e);
-		}
 	}
 
 	public static GameManager gm()

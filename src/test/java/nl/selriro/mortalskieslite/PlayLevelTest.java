@@ -36,7 +36,7 @@ public class PlayLevelTest
 	{
 		GameScene game = Pilot.toGame();
 		GameManager gm = Pilot.gm();
-		assertEquals("2", Pilot.text(game.LivesleftLabel));
+		assertEquals("2", Driver.text(game.LivesleftLabel));
 		Driver.run(2);
 		Driver.touch(MotionEvent.ACTION_MOVE, 60, 50);
 		Driver.run(1.5);
@@ -53,7 +53,7 @@ public class PlayLevelTest
 		assertTrue(gm.PlayerPtr.MiniGunTimer > 0);
 		Driver.run(0.1);
 		assertTrue(gm.Score > 0);
-		assertEquals(String.format("%06d", gm.Score), Pilot.text(game.ScoreLabel));
+		assertEquals(String.format("%06d", gm.Score), Driver.text(game.ScoreLabel));
 	}
 
 	@Test
