@@ -54,10 +54,8 @@ public class Driver
 			Field f = CCDirector.class.getDeclaredField("runningScene_");
 			f.setAccessible(true);
 			CCNode scene = (CCNode) f.get(CCDirector.sharedDirector());
-			Field children = CCNode.class.getDeclaredField("children_");
-			children.setAccessible(true);
-			java.util.List<?> list = scene == null ? null : (java.util.List<?>) children.get(scene);
-			return list == null || list.isEmpty() ? null : (CCNode) list.get(0);
+			java.util.List<CCNode> layers = scene == null ? null : children(scene, CCNode.class);
+			return layers == null || layers.isEmpty() ? null : layers.get(0);
 		}
 		catch (ReflectiveOperationException e)
 		{
