@@ -76,9 +76,7 @@ public class AdsTest
 	{
 		Driver.startToMenu();
 		assertEquals(View.VISIBLE, Driver.app.mAdView.getVisibility());
-		Driver.tap(160, 40);
-		Driver.tap(160, 330);
-		Driver.tap(160, 390);
+		Pilot.menuToLevelInfo();
 		Driver.tap(100, 300);
 		assertTrue(Driver.layer() instanceof GameScene);
 		assertEquals(View.INVISIBLE, Driver.app.mAdView.getVisibility());

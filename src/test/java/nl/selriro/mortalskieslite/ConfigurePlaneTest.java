@@ -14,9 +14,7 @@ public class ConfigurePlaneTest
 {
 	static void toConfigure()
 	{
-		Driver.tap(160, 40);
-		Driver.tap(160, 330);
-		Driver.tap(160, 390);
+		Pilot.menuToLevelInfo();
 		Driver.tap(240, 100);
 		assertTrue(Driver.layer() instanceof ConfigurePlaneScene);
 	}

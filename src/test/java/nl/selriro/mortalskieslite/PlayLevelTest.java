@@ -60,10 +60,7 @@ public class PlayLevelTest
 	public void withTapBonusSetInOptionsABonusWaitsForADoubleTap()
 	{
 		Driver.startToMenu();
-		Driver.tap(50, 40);
-		Driver.tap(50, 40);
-		Driver.tap(160, 40);
-		assertTrue(Driver.layer() instanceof OptionsScene);
+		OptionsTest.toOptions();
 		Driver.tap(262, 172);
 		Driver.tap(240, 30);
 		Driver.tap(270, 40);
