@@ -10,6 +10,11 @@ import java.util.ArrayList;
 import javax.microedition.khronos.opengles.GL10;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -65,6 +70,19 @@ public class CCDirector
 				nextFrameTime_ = Math.max(nextFrameTime_ + animationInterval_ * 1000, SystemClock.uptimeMillis());
 				handler_.postAtTime(this, (long) nextFrameTime_);
 			}
+		}
+	};
+
+	// The device's accelerometer, listened to while the loop runs.
+	private final SensorEventListener accelerometer_ = new SensorEventListener()
+	{
+		public void onSensorChanged(SensorEvent event)
+		{
+			dispatchAccelerometer(event.values[0], event.values[1], event.values[2]);
+		}
+
+		public void onAccuracyChanged(Sensor sensor, int accuracy)
+		{
 		}
 	};
 
@@ -163,6 +181,12 @@ public class CCDirector
 		handler_ = new Handler(Looper.getMainLooper());
 		nextFrameTime_ = SystemClock.uptimeMillis() + animationInterval_ * 1000;
 		handler_.postAtTime(frame_, (long) nextFrameTime_);
+		SensorManager sensors = (SensorManager) activity_.getSystemService(Context.SENSOR_SERVICE);
+		Sensor sensor = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		if (sensor != null)
+		{
+			sensors.registerListener(accelerometer_, sensor, SensorManager.SENSOR_DELAY_GAME);
+		}
 	}
 
 	private void stopLoop()
@@ -171,6 +195,7 @@ public class CCDirector
 		if (handler_ != null)
 		{
 			handler_.removeCallbacks(frame_);
+			((SensorManager) activity_.getSystemService(Context.SENSOR_SERVICE)).unregisterListener(accelerometer_);
 		}
 	}
 

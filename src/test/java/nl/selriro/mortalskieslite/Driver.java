@@ -2,6 +2,9 @@ package nl.selriro.mortalskieslite;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,17 +19,24 @@ import java.time.Duration;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 // Drives the program as a player does: starts the activity, runs the main looper's clock, touches the GL view.
 public class Driver
 {
 	public static activity app;
 
-	// A fresh start: the program's singletons are gone as in a new process; saved settings stay.
+	// A fresh start on a device with an accelerometer: the program's singletons are gone as in a new process;
+	// saved settings stay.
 	public static activity start()
 	{
 		setStatic(GameManager.class, "_instance", null);
 		setStatic(SoundManager.class, "_instance", null);
+		if (sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null)
+		{
+			shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		}
 		app = Robolectric.buildActivity(activity.class).setup().get();
 		return app;
 	}
@@ -60,6 +70,23 @@ public class Driver
 		catch (ReflectiveOperationException e)
 		{
 			throw new AssertionError(e);
+		}
+	}
+
+	private static SensorManager sensors()
+	{
+		return (SensorManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+	}
+
+	// Holds the device tilted for `seconds`: the accelerometer sends (x, y, z) at each frame.
+	public static void tilt(float x, float y, float z, double seconds)
+	{
+		for (int frame = 0; frame < seconds * 60; frame++)
+		{
+			Sensor sensor = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+			shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensor).setValues(new float[] { x, y, z }).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+			run(1.0 / 60);
 		}
 	}
 

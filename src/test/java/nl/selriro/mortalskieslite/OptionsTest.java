@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.cocos2d.nodes.CCDirector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +31,7 @@ public class OptionsTest
 		Driver.tap(106, 322);
 		Driver.tap(214, 267);
 		Driver.tap(136, 172);
-		for (int i = 0; i < 30; i++)
-			CCDirector.sharedDirector().dispatchAccelerometer(-5, -5, 0);
+		Driver.tilt(-5, -5, 0, 0.5);
 		Driver.tap(245, 116);
 		Driver.tap(262, 172);
 		Driver.tap(240, 30);

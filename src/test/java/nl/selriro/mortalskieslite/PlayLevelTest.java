@@ -56,6 +56,25 @@ public class PlayLevelTest
 		assertEquals(String.format("%06d", gm.Score), Driver.text(game.ScoreLabel));
 	}
 
+	// How far the plane goes sideways in a second's tilt with the left edge down (x = +5), motion control on or off.
+	private static float leftTiltMove(boolean motionControl)
+	{
+		Driver.saved().edit().putBoolean("Motion", motionControl).commit();
+		Pilot.toGame();
+		Driver.run(2);
+		float x = Pilot.gm().PlayerPtr.getPosition().x;
+		Driver.tilt(5, 0, 8, 1);
+		return Pilot.gm().PlayerPtr.getPosition().x - x;
+	}
+
+	// Job 6 with motion control saved: the tilt steers the plane; with touch control the same tilt does not.
+	@Test
+	public void withMotionControlATiltSteersThePlane()
+	{
+		assertTrue(leftTiltMove(true) < -30);
+		assertEquals(0, leftTiltMove(false), 0.5);
+	}
+
 	@Test
 	public void withTapBonusSetInOptionsABonusWaitsForADoubleTap()
 	{
