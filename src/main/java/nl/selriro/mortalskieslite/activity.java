@@ -1156,11 +1156,13 @@ public class activity extends Activity
         @Override
     	public void didFailToLoadInterstitial(String arg0, CBError.CBImpressionError arg1)
     	{
+    		didFailToLoadInterstitial(arg0);
     	}
 
     	@Override
     	public void didFailToLoadMoreApps(CBError.CBImpressionError arg0)
     	{
+    		didFailToLoadMoreApps();
     	}
 
     	@Override

@@ -2,7 +2,6 @@ package nl.selriro.mortalskieslite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,8 @@ public class AdsTest
 		return intent == null ? null : intent.getStringExtra("placement");
 	}
 
-	// Job 15: "more games" reaches PlayHaven's more_games screen, the get-XP button Chartboost's more apps.
+	// Job 15: "more games" reaches PlayHaven's more_games screen, the get-XP button Chartboost's more apps, which
+	// finds no ad and falls back to PlayHaven's more_games.
 	@Test
 	public void moreGamesReachTheirAdStandIns()
 	{
@@ -40,11 +40,12 @@ public class AdsTest
 		assertFalse(Driver.app.wantToShowChartBoostMoreGames);
 		Driver.tap(250, 405);
 		assertTrue(Driver.app.wantToShowChartBoostMoreGames);
-		assertNull(nextFullScreen());
+		assertEquals("more_games", nextFullScreen());
 		assertTrue(Driver.layer() instanceof MenuScene);
 	}
 
-	// Job 15: the start's interstitial goes PlayHaven -> Chartboost -> AppLovin -> PlayHaven, the network kept as "InterstitialAd".
+	// Job 15: the start's interstitial goes PlayHaven -> Chartboost -> AppLovin -> PlayHaven, the network kept as "InterstitialAd";
+	// Chartboost finds no ad and falls back to PlayHaven's menu_after_game.
 	@Test
 	public void interstitialNetworkRotatesAndIsSaved()
 	{
@@ -61,7 +62,7 @@ public class AdsTest
 				Driver.run(4);
 			}
 			String placement = nextFullScreen();
-			assertEquals("start " + start, start % 3 == 0 ? "splash" : null, placement);
+			assertEquals("start " + start, new String[] {"splash", "menu_after_game", null}[start % 3], placement);
 			assertEquals("start " + start, start % 3 == 1, Driver.app.wantToShowChartBoostInterstitial);
 			assertEquals("start " + start, saved[start % 3], GameManager.sharedDirector().InterstitialAdShown);
 			// The facebook like (network up) saves the settings
