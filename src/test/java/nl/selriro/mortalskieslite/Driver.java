@@ -81,9 +81,9 @@ public class Driver
 	// Holds the device tilted for `seconds`: the accelerometer sends (x, y, z) at each frame.
 	public static void tilt(float x, float y, float z, double seconds)
 	{
+		Sensor sensor = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		for (int frame = 0; frame < seconds * 60; frame++)
 		{
-			Sensor sensor = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 			shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 				.setSensor(sensor).setValues(new float[] { x, y, z }).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
 			run(1.0 / 60);
