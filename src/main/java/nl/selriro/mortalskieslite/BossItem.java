@@ -657,7 +657,7 @@ public class BossItem extends CCSprite {
     		return;
     		
     	Iterator<Bullit>  bullitEnumerator = GameManager.sharedDirector().mBullitList.iterator();
-        while(bullitEnumerator.hasNext())
+        while(Health > 0 && bullitEnumerator.hasNext())
         {
         	Bullit  bullitObject = bullitEnumerator.next();
             if( bullitObject.addedToLayer)
@@ -1044,7 +1044,7 @@ public class BossItem extends CCSprite {
 		while (rotation_ < -360.0f)
 			rotation_ += 360.0f;		
 				
-		if (differ > 0.0f && differ < 180.0f) 
+		if ((differ > 0.0f && differ < 180.0f) || differ < -180.0f) 
 		{
 			rotation_ = (float)(rotation_ + 2.5);
 			if (mType == EBossItemType.ERocketTurret)			

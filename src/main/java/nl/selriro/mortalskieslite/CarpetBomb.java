@@ -154,6 +154,12 @@ public class CarpetBomb extends CCSprite{
 			this.setDisplayFrame("BombAnimation", 5);
 		}		
 		
+		Tick2++;
+		if(Tick2 == 6 * Rotatetime)
+		{
+			Tick2 = 0;
+		}
+		
 		if(Tick < LiveSpan)
 		{
 			//Decreasing speed

@@ -883,7 +883,7 @@ public class GameScene extends CCColorLayer {
 					if (rect.origin.y < DrawHeight) {
 						if (enemy.getPosition().y < DrawHeight) {
 							if ((enemy.getPosition().y
-									+ enemy.getContentSize().width / 2) >= (rect.origin.y)) {
+									+ enemy.getContentSize().height / 2) >= (rect.origin.y)) {
 								if ((enemy.getPosition().y
 										- enemy.getContentSize().height / 2) <= (rect.origin.y + heightdiv2)) {
 									if ((enemy.getPosition().x

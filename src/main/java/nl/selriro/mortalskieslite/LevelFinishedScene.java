@@ -505,7 +505,7 @@ public class LevelFinishedScene extends CCLayer {
 
 		int XPToScoreTicks = GameManager.sharedDirector().LevelXP * 40;
 
-		if (ScoreAnimationTicks >= 340 + XPToScoreTicks + 20) {
+		if (ScoreAnimationTicks >= 340 + XPToScoreTicks + 40) {
 			SoundManager.sharedDirector().PlayMenuClick();
 
 			GameManager.sharedDirector().SendOpenFeintHighScore((GameManager.sharedDirector().Score - GameManager.sharedDirector().PreviousLevelScore),

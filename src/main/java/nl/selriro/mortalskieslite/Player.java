@@ -797,6 +797,8 @@ public class Player extends CCSprite{
 					GameManager.sharedDirector().AddBullit(NewBullit2);
 				}
 			}
+			else if (mCannonLastFiredTicks == 16)
+				mCannonLastFiredTicks = 0;
 			
 		}
 		else if (mGunWeapon == 1)
@@ -923,7 +925,7 @@ public class Player extends CCSprite{
 					GameManager.sharedDirector().AddBullit(NewBullit2);
 				}
 			}
-			if (mCannonLastFiredTicks == (mGunReloadTime * 2))
+			if (mCannonLastFiredTicks == (mGunReloadTime * 2) && mSpawningTicks <= SHOOTBEFORESPAWNDONETIME)
 			{
 				Bullit NewBullitL  = new Bullit(); Bullit NewBullitR  = new Bullit();
 				if (mGunWeapon == 3)
@@ -954,6 +956,8 @@ public class Player extends CCSprite{
 					GameManager.sharedDirector().AddBullit(NewBullit2);
 				}
 			}
+			else if (mCannonLastFiredTicks == (mGunReloadTime * 2))
+				mCannonLastFiredTicks = 0;
 		}
 				
 		if (mRocketWeapon == 1)

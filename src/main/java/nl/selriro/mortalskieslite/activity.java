@@ -862,8 +862,8 @@ public class activity extends Activity
 	{
 		new AlertDialog.Builder(this)
 
-		.setTitle("Welco22me")
-		.setMessage("Click on the screen to move and rotate Grossini")
+		.setTitle(Title)
+		.setMessage(message)
 		.setPositiveButton("Start", null)
 		.show();
 	}

@@ -44,6 +44,13 @@ public class FinishLevelTest
 
 		LevelFinishedScene finished = (LevelFinishedScene) Driver.layer();
 		long score = gm.Score;
+		// A tap before the bonus and the XP are counted in does nothing.
+		while (finished.ScoreAnimationTicks < 340 + gm.LevelXP * 40 + 30)
+		{
+			Driver.run(1 / 60.0);
+		}
+		Driver.tap(160, 240);
+		assertTrue(Driver.layer() instanceof LevelFinishedScene);
 		Driver.run(10);
 		long killed = gm.Enemie1Destroyed + gm.Enemie2Destroyed + gm.Enemie3Destroyed + gm.Enemie4Destroyed
 			+ gm.Enemie5Destroyed + gm.Enemie6Destroyed + gm.Enemie7Destroyed + gm.Enemie8Destroyed + gm.Enemie9Destroyed;

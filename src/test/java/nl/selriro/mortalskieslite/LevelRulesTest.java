@@ -7,8 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 import nl.selriro.mortalskieslite.Bonus.Bonus;
 import nl.selriro.mortalskieslite.Bonus.EBonusType;
+import nl.selriro.mortalskieslite.Bullit.Bullit;
+import nl.selriro.mortalskieslite.EMenuItem.EBullitType;
 import nl.selriro.mortalskieslite.EMenuItem.EPathType;
 import nl.selriro.mortalskieslite.EMenuItem.ERotatingEnemyType;
 
@@ -128,14 +135,84 @@ public class LevelRulesTest
 		plane.DoDamage(100);
 		assertEquals(health, plane.mHealth);
 
+		// The carpet bombs turn as they fall: more than their first frame shows.
+		Set<Float> bombFrames = new HashSet<Float>();
+		for (int frame = 0; frame < 120; frame++)
+		{
+			Driver.run(1 / 60.0);
+			for (CarpetBomb bomb : gm.mCarpetBombList)
+			{
+				bombFrames.add(bomb.getTextureRect().origin.x);
+			}
+		}
+		assertTrue(bombFrames.size() > 1);
+
 		// With bonus time 10 the shield and the minigun last 600 frames; invulnerability ends with its tints.
-		Driver.run(11);
+		Driver.run(9);
 		assertFalse(plane.mShield.getVisible());
 		assertEquals(-1, plane.MiniGunTimer);
 		assertEquals(-1, plane.InvulnarableTimer);
 		health = plane.mHealth;
 		plane.DoDamage(100);
 		assertEquals(health - 100, plane.mHealth);
+	}
+
+	// A respawning plane holds its fire, gun level 3's angled pair too; a minigun taken while it may not yet shoot
+	// fires once it may.
+	@Test
+	public void aRespawningPlaneHoldsItsFireAndAMinigunTakenThenFiresOnceItMayShoot()
+	{
+		Pilot.toGame();
+		Driver.run(4);
+		GameManager gm = Pilot.gm();
+		Player plane = gm.PlayerPtr;
+		for (int id = 21; id <= 22; id++)
+		{
+			squadron(gm, id, 1, EBonusType.EBonusBullit);
+			gm.PlaneDestroyed(id, CGPoint.ccp(160, 300));
+			gm.HandlePlaneStrings();
+			plane.PickUpBonus(onlyBonus(gm));
+		}
+		assertEquals(3, plane.mGunWeapon);
+		plane.DoDamage(10000);
+		List<Bullit> before = new ArrayList<Bullit>(gm.mBullitList);
+		Driver.run(1);
+		assertTrue(before.containsAll(gm.mBullitList));
+
+		Driver.run(3);
+		plane.DoDamage(10000);
+		gm.SetCurrentBonus(EBonusType.EBonusMiniGun);
+		before = new ArrayList<Bullit>(gm.mBullitList);
+		Driver.run(2);
+		assertFalse(before.containsAll(gm.mBullitList));
+	}
+
+	// Two bullets over a boss part that the first one destroys: it is destroyed, and scores, once.
+	@Test
+	public void aBossPartHitByTwoBulletsAtOnceIsDestroyedOnce()
+	{
+		Pilot.toGame();
+		Driver.run(4);
+		GameManager gm = Pilot.gm();
+		Boss boss = new Boss();
+		boss.InitBoss(1, true);
+		gm.AddBoss(boss);
+		BossItem part = boss.BossItemList.get(0);
+		assertTrue(Pilot.fly(20, () -> null, () -> part.InitItemDone));
+		Bullit first = new Bullit();
+		Bullit second = new Bullit();
+		first.InitBullit(0, 0, EBullitType.EBullit);
+		second.InitBullit(0, 0, EBullitType.EBullit);
+		gm.AddBullit(first);
+		gm.AddBullit(second);
+		Driver.run(1 / 60.0);
+		first.setPosition(part.getPosition());
+		second.setPosition(part.getPosition());
+		part.Health = 1;
+		long score = gm.Score;
+		part.DoCollision();
+		assertTrue(part.Health <= 0);
+		assertEquals(score + 5 + part.OriginalHealth / 10 * 10, gm.Score);
 	}
 
 	@Test

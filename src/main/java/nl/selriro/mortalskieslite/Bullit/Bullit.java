@@ -240,7 +240,7 @@ public class Bullit extends CCSprite
 	 	 SetNewPosition(posx,posy);
 	}
 	
-	private void SetNewPosition(CGPoint newpos)
+	public void SetNewPosition(CGPoint newpos)
 	{
 		setPosition(newpos);
 		
@@ -250,7 +250,7 @@ public class Bullit extends CCSprite
 		}
 	}
 	
-	private void SetNewPosition(float newposx,float newposy)
+	public void SetNewPosition(float newposx,float newposy)
 	{
 		setPosition( newposx, newposy);
 		

@@ -402,7 +402,7 @@ public class GroundEnemy extends Enemy   {
 		   while (mRotating.getRotation() < -360)
 			  mRotating.setRotation(mRotating.getRotation() + 360);
 
-		   if (((differ) > 0) && (differ < 180))
+		   if ((((differ) > 0) && (differ < 180)) || (differ < -180))
 		   	mRotating.setRotation(mRotating.getRotation() + 6);
 		   else {
 		   	mRotating.setRotation(mRotating.getRotation() - 6);

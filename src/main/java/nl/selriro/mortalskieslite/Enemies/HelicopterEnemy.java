@@ -130,7 +130,7 @@ public class HelicopterEnemy extends RotatingEnemy {
 		
 		if (mWieken1 != null && mWieken2 != null) {
 			int tickdiv = 6;
-		     if (mTicks >= 0 && mTicks < tickdiv) {
+		     if (mTicks < tickdiv) {
 		    	 mWieken1.setPosition(newpos.x -52.0f+2, newpos.y - 12.0f+6);
 		   	     mWieken2.setPosition(newpos.x+52.0f-2, newpos.y - 12.0f-6);
 			}
@@ -192,7 +192,7 @@ public class HelicopterEnemy extends RotatingEnemy {
 		
 		if (mWieken1 != null && mWieken2 != null) {
 			int tickdiv = 6;
-		     if (mTicks >= 0 && mTicks < tickdiv) {
+		     if (mTicks < tickdiv) {
 		    	 mWieken1.setPosition(newposx -52.0f+2, newposy - 12.0f+6);
 		   	     mWieken2.setPosition(newposx+52.0f-2, newposy - 12.0f-6);
 			}
@@ -437,7 +437,7 @@ public class HelicopterEnemy extends RotatingEnemy {
 				}
 				}
 			 else if (mTicks == (tickdiv*11+5)) {
-				mTicks = 0;
+				mTicks = -1;
 			 }
 				
 			if (isHooverChopper) {
