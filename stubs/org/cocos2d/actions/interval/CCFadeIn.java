@@ -8,7 +8,7 @@ public class CCFadeIn extends CCIntervalAction
 		super(d);
 	}
 
-	public static CCFadeIn action_3(float d)
+	public static CCFadeIn action(float d)
 	{
 		return new CCFadeIn(d);
 	}

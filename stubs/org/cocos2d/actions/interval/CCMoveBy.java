@@ -16,11 +16,6 @@ public class CCMoveBy extends CCMoveTo
 		return new CCMoveBy(d, offset);
 	}
 
-	public static CCMoveBy action_3(float d, CGPoint offset)
-	{
-		return new CCMoveBy(d, offset);
-	}
-
 	@Override
 	public void start(CCNode aTarget)
 	{

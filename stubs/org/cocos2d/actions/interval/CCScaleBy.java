@@ -15,11 +15,6 @@ public class CCScaleBy extends CCScaleTo
 		return new CCScaleBy(d, s);
 	}
 
-	public static CCScaleBy action_3(float d, float s)
-	{
-		return new CCScaleBy(d, s);
-	}
-
 	@Override
 	public void start(CCNode aTarget)
 	{

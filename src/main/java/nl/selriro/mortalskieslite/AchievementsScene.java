@@ -23,7 +23,7 @@ public class AchievementsScene extends CCLayer {
 	int SoundDelay;
 
 	public static CCScene scene(ENextSceneType NextScene) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new AchievementsScene(NextScene);
 		scene.addChild(layer);
 		

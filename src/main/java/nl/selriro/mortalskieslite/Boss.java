@@ -536,7 +536,7 @@ public class Boss extends CCSprite {
 					}
 				
 					CCIntervalAction moveaction = CCMoveTo.action(durationTime, CGPoint.make(BossTargetPos.x, BossTargetPos.y));
-					CCIntervalAction scaleaction = CCScaleBy.action_3(durationTime, scaleFactor);
+					CCIntervalAction scaleaction = CCScaleBy.action(durationTime, scaleFactor);
 					CCIntervalAction rotateaction = CCRotateBy.action(durationTime / 4, 1);
 					
 					CCSequence RepeatRotate = CCSequence.actions(rotateaction, rotateaction.reverse(), rotateaction, rotateaction.reverse());
@@ -549,7 +549,7 @@ public class Boss extends CCSprite {
 					runAction(RepeatRotate);
 					if (mShadow != null) {
 						CCIntervalAction moveaction2 = moveaction.copy();
-						CCIntervalAction scaleaction2 = CCScaleBy.action_3(durationTime, 10 * scaleFactor / 7);
+						CCIntervalAction scaleaction2 = CCScaleBy.action(durationTime, 10 * scaleFactor / 7);
 						mShadow.runAction(moveaction2);
 						mShadow.runAction(scaleaction2);
 					}

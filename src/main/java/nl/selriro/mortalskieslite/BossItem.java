@@ -534,7 +534,7 @@ public class BossItem extends CCSprite {
 		    float PlaneY = newy;
     		
     		CCIntervalAction moveaction = CCMoveTo.action(DurationTime, CGPoint.ccp( newx, newy ) );
-    		CCIntervalAction scaleaction = CCScaleBy.action_3(DurationTime, scaleFactor);
+    		CCIntervalAction scaleaction = CCScaleBy.action(DurationTime, scaleFactor);
     		
     		CCSequence scaleexplosion = CCSequence.actions(scaleaction, CCCallFunc.action(this, "finishitemexplosion"));    		
     		
@@ -544,7 +544,7 @@ public class BossItem extends CCSprite {
     		if (mShadow != null)
     		{
     			CCIntervalAction moveaction2  = moveaction.copy();
-    			CCIntervalAction scaleaction2 = CCScaleBy.action_3(DurationTime, (float)(scaleFactor* 10.0/7.0));
+    			CCIntervalAction scaleaction2 = CCScaleBy.action(DurationTime, (float)(scaleFactor* 10.0/7.0));
     			mShadow.runAction(moveaction2);
     			mShadow.runAction(scaleaction2);
     		}
@@ -553,7 +553,7 @@ public class BossItem extends CCSprite {
     			newx = PlaneX - 10;
     			newy = PlaneY + 10;
     			CCIntervalAction moveaction2 = CCMoveTo.action(DurationTime, CGPoint.ccp( newx, newy ) );
-    			CCIntervalAction scaleaction2 = CCScaleBy.action_3(DurationTime, scaleFactor);   		
+    			CCIntervalAction scaleaction2 = CCScaleBy.action(DurationTime, scaleFactor);   		
     			mSmokeParticle.runAction(moveaction2);
     			mSmokeParticle.runAction(scaleaction2);
     		}    			
@@ -562,7 +562,7 @@ public class BossItem extends CCSprite {
     			newx = PlaneX + 10;
     			newy = PlaneY + 10;
     			CCIntervalAction moveaction2 = CCMoveTo.action(DurationTime, CGPoint.ccp( newx, newy ) );
-    			CCIntervalAction scaleaction2 = CCScaleBy.action_3(DurationTime, scaleFactor);   		
+    			CCIntervalAction scaleaction2 = CCScaleBy.action(DurationTime, scaleFactor);   		
     			mSmokeParticle2.runAction(moveaction2);
     			mSmokeParticle2.runAction(scaleaction2);
     		}    		
@@ -571,7 +571,7 @@ public class BossItem extends CCSprite {
     			newx = PlaneX ;
     			newy = PlaneY ;
     			CCIntervalAction moveaction2 = CCMoveTo.action(DurationTime, CGPoint.ccp( newx, newy ) );
-    			CCIntervalAction scaleaction2 = CCScaleBy.action_3(DurationTime, scaleFactor);   		
+    			CCIntervalAction scaleaction2 = CCScaleBy.action(DurationTime, scaleFactor);   		
     			mSmokeParticle3.runAction(moveaction2);
     			mSmokeParticle3.runAction(scaleaction2);
     		}    		
@@ -587,7 +587,7 @@ public class BossItem extends CCSprite {
     		float newy = BossTargetPos.y + (mOffset.y - BossHeight/2)* scaleFactor;    		    		
     		
     		CCIntervalAction moveaction = CCMoveTo.action(DurationTime, CGPoint.ccp( newx, newy ) );
-    		CCIntervalAction scaleaction = CCScaleBy.action_3(DurationTime, scaleFactor);
+    		CCIntervalAction scaleaction = CCScaleBy.action(DurationTime, scaleFactor);
     		
     		CCSequence scaleexplosion = CCSequence.actions(scaleaction, CCCallFunc.action(this, "finishitemexplosion"));
     		runAction(moveaction);    		
@@ -604,7 +604,7 @@ public class BossItem extends CCSprite {
     			newx = BossTargetPos.x;
     			newy = BossTargetPos.y;
     			CCIntervalAction moveaction2 = CCMoveTo.action(DurationTime, CGPoint.ccp( newx, newy ) );
-    			CCIntervalAction scaleaction2 = CCScaleBy.action_3(DurationTime, (float)(scaleFactor* 10.0/7.0));   		
+    			CCIntervalAction scaleaction2 = CCScaleBy.action(DurationTime, (float)(scaleFactor* 10.0/7.0));   		
     			mShadow.runAction(moveaction2);
     			mShadow.runAction(scaleaction2);
     		}
@@ -621,7 +621,7 @@ public class BossItem extends CCSprite {
         			newy = BossTargetPos.y + (mOffset.y - BossHeight/2)* scaleFactor;
     			}
     			CCIntervalAction moveaction2 = CCMoveTo.action(DurationTime, CGPoint.ccp( newx, newy ) );
-    			CCIntervalAction scaleaction2 = CCScaleBy.action_3(DurationTime, scaleFactor);   		
+    			CCIntervalAction scaleaction2 = CCScaleBy.action(DurationTime, scaleFactor);   		
     			mSmokeParticle.runAction(moveaction2);
     			mSmokeParticle.runAction(scaleaction2);
     		}    			
@@ -630,7 +630,7 @@ public class BossItem extends CCSprite {
     			newx = BossTargetPos.x + (mOffset.x + 45 - BossWidth/2) * scaleFactor;
     			newy = BossTargetPos.y + (mOffset.y + 50 - BossHeight/2)* scaleFactor;
     			CCIntervalAction moveaction2 = CCMoveTo.action(DurationTime, CGPoint.ccp( newx, newy ) );
-    			CCIntervalAction scaleaction2 = CCScaleBy.action_3(DurationTime, scaleFactor);   		
+    			CCIntervalAction scaleaction2 = CCScaleBy.action(DurationTime, scaleFactor);   		
     			mSmokeParticle2.runAction(moveaction2);
     			mSmokeParticle2.runAction(scaleaction2);
     		}    		    		
@@ -639,7 +639,7 @@ public class BossItem extends CCSprite {
     			newx = BossTargetPos.x + (mOffset.x - BossWidth/2) * scaleFactor ;
     			newy = BossTargetPos.y + (mOffset.y - BossHeight/2)* scaleFactor;
     			CCIntervalAction moveaction2 = CCMoveTo.action(DurationTime, CGPoint.ccp( newx, newy ) );
-    			CCIntervalAction scaleaction2 = CCScaleBy.action_3(DurationTime, scaleFactor);   		
+    			CCIntervalAction scaleaction2 = CCScaleBy.action(DurationTime, scaleFactor);   		
     			mSmokeParticle3.runAction(moveaction2);
     			mSmokeParticle3.runAction(scaleaction2);
     		}    		    			    		    		

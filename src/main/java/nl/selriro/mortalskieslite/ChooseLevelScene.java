@@ -27,7 +27,7 @@ public class ChooseLevelScene extends CCLayer
 
 	public static CCScene scene()
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new ChooseLevelScene();
 		scene.addChild(layer);
 		return scene;
@@ -115,14 +115,14 @@ public class ChooseLevelScene extends CCLayer
 			
 			CCIntervalAction actionC5 = CCAnimate.action(CoinAnimation);
 			
-			CCIntervalAction dummymove = CCMoveBy.action_3(2.0f, CGPoint.make(0, 0));
+			CCIntervalAction dummymove = CCMoveBy.action(2.0f, CGPoint.make(0, 0));
 			
 			Coin.runAction(CCRepeatForever.action(CCSequence.actions(dummymove,actionC5)));
 			
 			ButtonMgr.addChild(Coin,6);
 			Coin.setPosition(ButtonStoreTxt.getPosition().x+37,ButtonStoreTxt.getPosition().y);
 			
-			CCIntervalAction ActionScaleMin = CCScaleBy.action_3(0.5f, 1.03f);
+			CCIntervalAction ActionScaleMin = CCScaleBy.action(0.5f, 1.03f);
 			
 			CCSequence Act1 = CCSequence.actions(ActionScaleMin,ActionScaleMin.reverse());
 			
@@ -624,7 +624,7 @@ public class ChooseLevelScene extends CCLayer
 					
 					GameManager.sharedDirector().FaceBookPressed = true;
 					
-					CCIntervalAction moveaction = CCMoveBy.action_3(3, CGPoint.make(0, 0));
+					CCIntervalAction moveaction = CCMoveBy.action(3, CGPoint.make(0, 0));
 					
 					CCSequence scaleexplosion = CCSequence.actions(moveaction,CCCallFunc.action(this, "FaceBookTimerElapsed"));
 	        

@@ -40,7 +40,7 @@ public class ConfigurePlaneScene extends CCLayer {
 
     public static CCScene scene()
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		ConfigurePlaneScene layer = new ConfigurePlaneScene();
 		scene.addChild(layer);
 		return scene;
@@ -80,7 +80,7 @@ public class ConfigurePlaneScene extends CCLayer {
 		ButtonMgr.addChild(BackTxt, 3);
 
 		CCIntervalAction Act0;
-		Act0 = CCScaleBy.action_3(0.5f, 0.97f);
+		Act0 = CCScaleBy.action(0.5f, 0.97f);
 		CCSequence Act1, Act2;
 		Act1 = CCSequence.actions(Act0, Act0.reverse());
 		Act2 = (CCSequence) Act1.copy();

@@ -13,7 +13,7 @@ public class CreditsScene extends CCLayer {
 	
 	public static CCScene scene(ENextSceneType NextScene)
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new CreditsScene(NextScene);
 		scene.addChild(layer);
 		return scene;

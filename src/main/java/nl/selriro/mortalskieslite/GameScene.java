@@ -177,7 +177,7 @@ public class GameScene extends CCColorLayer {
 
 
 	public void InitGameScene() {
-		mPlayer = Player.sprite_2(TopSpriteMgr, CGRect.make(194, 68, 62, 56));
+		mPlayer = Player.createSprite(TopSpriteMgr, CGRect.make(194, 68, 62, 56));
 		mPlayer.InitPlayer(GameManager.sharedDirector().PlaneType);
 		GameManager.sharedDirector().PlayerPtr = mPlayer;
 		AddPlayerSprite();

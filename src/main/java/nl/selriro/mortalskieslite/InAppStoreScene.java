@@ -36,7 +36,7 @@ public class InAppStoreScene extends CCLayer {
 	 int AnimCount;
 	 public static CCScene scene(ENextSceneType NextScene)
 	    {
-	        CCScene scene = CCScene.node_2();
+	        CCScene scene = CCScene.node();
 	        
 	        InAppStoreScene layer = new InAppStoreScene(NextScene);
 	        		
@@ -179,8 +179,8 @@ public class InAppStoreScene extends CCLayer {
 		 time = time + (time - 0.6f) * (delay);
 		 float timeleft = 2.f - time;
 		 CCIntervalAction action = CCAnimate.action(CoinAnimation);
-		 CCIntervalAction dummymoveactionbefore = CCMoveBy.action_3(time,CGPoint.ccp(0.f,0.f));
-		 CCIntervalAction dummymoveactionafter = CCMoveBy.action_3(timeleft,CGPoint.ccp(0.f,0.f));
+		 CCIntervalAction dummymoveactionbefore = CCMoveBy.action(time,CGPoint.ccp(0.f,0.f));
+		 CCIntervalAction dummymoveactionafter = CCMoveBy.action(timeleft,CGPoint.ccp(0.f,0.f));
 		 
 		Coin.runAction(CCRepeatForever.action(CCSequence.actions(dummymoveactionbefore,action,dummymoveactionafter)));
 		

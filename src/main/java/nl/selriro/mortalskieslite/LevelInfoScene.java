@@ -46,7 +46,7 @@ public class LevelInfoScene extends CCLayer{
 		ButtonMgr.addChild(ContinueTxt,3);
 		
 		// make a scaling action and add it and its inverse to a sequence
-		CCIntervalAction ActionScaleMin = CCScaleBy.action_3(0.5f, 0.97f);			
+		CCIntervalAction ActionScaleMin = CCScaleBy.action(0.5f, 0.97f);			
 		CCSequence Act1 = CCSequence.actions( ActionScaleMin, ActionScaleMin.reverse() );	
 		CCSequence Act2 = Act1.copy();
 		ContinueButton.runAction(CCRepeatForever.action(Act1));

@@ -38,7 +38,7 @@ public class MenuScene extends CCLayer {
 		CCSprite ButtonHelpTxt;
 
 public static CCScene scene() {
-	CCScene scene = CCScene.node_2();
+	CCScene scene = CCScene.node();
 	CCLayer layer = new MenuScene();
 	scene.addChild(layer);
 	return scene;
@@ -190,7 +190,7 @@ protected MenuScene(){
     CoinAnimation.addFrame(ButtonMgr.getTexture(), CGRect.make(158, 359, 34, 34));
     Coin.setScale(0.6f);
     CCIntervalAction coinAction = CCAnimate.action(CoinAnimation);
-    CCIntervalAction dummymove = CCMoveBy.action_3(2,CGPoint.make(0,0));
+    CCIntervalAction dummymove = CCMoveBy.action(2,CGPoint.make(0,0));
     Coin.runAction(CCRepeatForever.action(CCSequence.actions(dummymove, coinAction)));
     ButtonMgr.addChild(Coin,6);
     Coin.setPosition(ButtonStoreTxt.getPosition().x + 37, ButtonStoreTxt.getPosition().y);

@@ -28,7 +28,7 @@ import org.cocos2d.types.ccColor3B;
 public class Player extends CCSprite{
 
 	public static CCSprite sprite(CCSpriteSheet sheet, CGRect rect) {
-		return sprite_2(sheet, rect);
+		return createSprite(sheet, rect);
 	}
 
 	public Player(CCSpriteSheet spritesheet, CGRect rect) {
@@ -38,7 +38,7 @@ public class Player extends CCSprite{
 		
 	}
 	
-	public static Player sprite_2(CCSpriteSheet spritesheet, CGRect rect){
+	public static Player createSprite(CCSpriteSheet spritesheet, CGRect rect){
 		return new Player (spritesheet, rect);
 	}
 	

@@ -246,8 +246,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "finish"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -268,8 +268,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(1.0f + DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(1.0f + DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(1.0f + DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(1.0f + DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "finishBomber"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -298,8 +298,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(1.0f + DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(1.0f + DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(1.0f + DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(1.0f + DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -327,8 +327,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(1.0f + DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(1.0f + DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(1.0f + DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(1.0f + DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -357,8 +357,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(1.0f + DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(1.0f + DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(1.0f + DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(1.0f + DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -386,8 +386,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(1.0f + DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(1.0f + DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(1.0f + DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(1.0f + DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -416,8 +416,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration - 1.0f, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration - 1.0f, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration - 1.0f, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration - 1.0f, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -446,8 +446,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -476,8 +476,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -506,8 +506,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -536,8 +536,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -566,8 +566,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -596,8 +596,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration - 0.75f, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration - 0.75f, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration - 0.75f, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration - 0.75f, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -626,8 +626,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration - 0.75f, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration - 0.75f, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration - 0.75f, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration - 0.75f, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -656,8 +656,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -686,8 +686,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -716,8 +716,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "endBezierReached"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -1029,7 +1029,7 @@ else
 								// two seconds of spin action
 CCIntervalAction rotateaction = CCRotateBy.action(2.1f, 720);
 CCIntervalAction moveaction = CCMoveTo.action(2.1f, CGPoint.ccp(160, 240));
-CCIntervalAction scaleaction = CCScaleBy.action_3(2.1f, 0.7f);
+CCIntervalAction scaleaction = CCScaleBy.action(2.1f, 0.7f);
 
 								this.runAction(rotateaction);
 								this.runAction(moveaction);
@@ -1041,7 +1041,7 @@ if (mShadow != null)
 	
 CCIntervalAction rotateaction1 = rotateaction.copy();
 CCIntervalAction moveaction1 = moveaction.copy();
-CCIntervalAction scaleaction1 = CCScaleBy.action_3(2.1f, 0.99f);
+CCIntervalAction scaleaction1 = CCScaleBy.action(2.1f, 0.99f);
 
 								mShadow.runAction(rotateaction1);
 								mShadow.runAction(moveaction1);
@@ -1076,8 +1076,8 @@ CCIntervalAction scaleaction1 = CCScaleBy.action_3(2.1f, 0.99f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "finish"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -1097,8 +1097,8 @@ CCIntervalAction scaleaction1 = CCScaleBy.action_3(2.1f, 0.99f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "finish"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -1118,8 +1118,8 @@ CCIntervalAction scaleaction1 = CCScaleBy.action_3(2.1f, 0.99f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "finish"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -1139,8 +1139,8 @@ CCIntervalAction scaleaction1 = CCScaleBy.action_3(2.1f, 0.99f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "finish"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)
@@ -1160,8 +1160,8 @@ CCIntervalAction scaleaction1 = CCScaleBy.action_3(2.1f, 0.99f);
 			bezier2.controlPoint_2 = CGPoint.ccpAdd(bezier.controlPoint_2, CGPoint.ccp(25, -25));
 			bezier2.endPosition    = CGPoint.ccpAdd(bezier.endPosition, CGPoint.ccp(25, -25));
 			
-					CCBezierTo bezierForward = CCBezierTo.action_3(DefaultDuration, bezier);
-					CCBezierTo bezierForward2 = CCBezierTo.action_3(DefaultDuration, bezier2);
+					CCBezierTo bezierForward = CCBezierTo.action(DefaultDuration, bezier);
+					CCBezierTo bezierForward2 = CCBezierTo.action(DefaultDuration, bezier2);
 					CCSequence RepeatBeziers = CCSequence.actions(bezierForward, CCCallFunc.action(this, "finish"));
 					this.runAction(RepeatBeziers);
 					if (mShadow != null)

@@ -248,44 +248,44 @@ public class TempText extends CCSprite
 			setVisible(true);
 			
 			if (mType == ETempTextType.EBloodSpatters)
-			{  CCFadeIn FadeIn = CCFadeIn.action_3(0.35f);	
-			   CCFadeOut FadeOut = CCFadeOut.action_3(0.9f);	
+			{  CCFadeIn FadeIn = CCFadeIn.action(0.35f);	
+			   CCFadeOut FadeOut = CCFadeOut.action(0.9f);	
 	           CCSequence action = CCSequence.actions(FadeIn,FadeOut,CCCallFunc.action(this, "finishText"));
 	           runAction(action);       
-	           runAction(CCMoveBy.action_3(1.0f, CGPoint.ccp(0,-30)));
+	           runAction(CCMoveBy.action(1.0f, CGPoint.ccp(0,-30)));
 			}
 			else if (mType == ETempTextType.ETankSpotted)
-			{  CCIntervalAction Scale = CCScaleBy.action_3(0.65f, 2.5f);
+			{  CCIntervalAction Scale = CCScaleBy.action(0.65f, 2.5f);
 	           			
 	           CCSequence action = CCSequence.actions(Scale,Scale.reverse(),CCCallFunc.action(this, "finishText"));
 	           runAction(action);        	
 			}
 			else if (mType == ETempTextType.EGoingDn)
-			{  CCIntervalAction Scale = CCScaleBy.action_3(0.65f, 2.5f);
+			{  CCIntervalAction Scale = CCScaleBy.action(0.65f, 2.5f);
 	           			
 	           CCSequence action = CCSequence.actions(Scale,Scale.reverse(),CCCallFunc.action(this, "finishText"));
 	           runAction(action);        	
 			}
 			else if (mType == ETempTextType.EGoingUp)
-			{  CCIntervalAction Scale = CCScaleBy.action_3(0.65f, 2.5f);
+			{  CCIntervalAction Scale = CCScaleBy.action(0.65f, 2.5f);
 	           			
 	           CCSequence action = CCSequence.actions(Scale,Scale.reverse(),CCCallFunc.action(this, "finishText"));
 	           runAction(action);        	
 			}
 			else if (mType == ETempTextType.EDogFight)
-			{  CCIntervalAction Scale = CCScaleBy.action_3(0.65f, 2.5f);
+			{  CCIntervalAction Scale = CCScaleBy.action(0.65f, 2.5f);
 	           			
 	           CCSequence action = CCSequence.actions(Scale,Scale.reverse(),CCCallFunc.action(this, "finishText"));
 	           runAction(action);        	
 			}
 			else if (mType == ETempTextType.EGeneral1)
-			{  CCIntervalAction Scale = CCScaleBy.action_3(0.65f, 2.5f);
+			{  CCIntervalAction Scale = CCScaleBy.action(0.65f, 2.5f);
 	           			
 	           CCSequence action = CCSequence.actions(Scale,Scale.reverse(),CCCallFunc.action(this, "finishText"));
 	           runAction(action);        	
 			}
 			else if (mType == ETempTextType.EGoodJob)
-			{  CCIntervalAction Scale = CCScaleBy.action_3(0.65f, 2.5f);
+			{  CCIntervalAction Scale = CCScaleBy.action(0.65f, 2.5f);
 	           			
 	           CCSequence action = CCSequence.actions(Scale,Scale.reverse(),CCCallFunc.action(this, "finishText"));
 	           runAction(action);
@@ -299,8 +299,8 @@ public class TempText extends CCSprite
 					 (mType == ETempTextType.EAchiefStreak)      ||
 					 (mType == ETempTextType.EAchiefTankBuster)  ||
 					 (mType == ETempTextType.EAchiefPurist))
-			{  CCIntervalAction ScaleUp1 = CCScaleBy.action_3(0.5f, 2.0f);
-		       CCIntervalAction ScaleDwn = CCScaleBy.action_3(0.4f, 1.0f);
+			{  CCIntervalAction ScaleUp1 = CCScaleBy.action(0.5f, 2.0f);
+		       CCIntervalAction ScaleDwn = CCScaleBy.action(0.4f, 1.0f);
 		      	       			
 		       CCSequence action = CCSequence.actions(ScaleUp1,ScaleDwn,ScaleUp1.reverse(),CCCallFunc.action(this, "finishText"));
 	           runAction(action);
@@ -316,7 +316,7 @@ public class TempText extends CCSprite
 	           }
 			}
 			else
-			{  CCIntervalAction Scale = CCScaleBy.action_3(0.45f, 2.5f);
+			{  CCIntervalAction Scale = CCScaleBy.action(0.45f, 2.5f);
 	           			
 	           CCSequence action = CCSequence.actions(Scale,Scale.reverse(),CCCallFunc.action(this, "finishText"));
 	           runAction(action);        	

@@ -28,7 +28,7 @@ public class splashscreen extends CCLayer
     // Creates and returns a new Scene
     public static CCScene scene() 
     {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         // add layer as a child to scene
         CCLayer layer = new splashscreen();
         scene.addChild(layer);

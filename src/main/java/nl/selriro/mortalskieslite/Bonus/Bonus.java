@@ -22,10 +22,10 @@ public class Bonus extends CCSprite {
      
 	 public static CCSprite sprite(CCSpriteSheet spriteSheet,CGRect rect)
      {
-         return sprite_2(spriteSheet,rect);
+         return createSprite(spriteSheet,rect);
      }
      /** creates and initializes a sprite with a sprite sheet. */
-     public static Bonus sprite_2(CCSpriteSheet spritesheet, CGRect rect)
+     public static Bonus createSprite(CCSpriteSheet spritesheet, CGRect rect)
      {
          return new Bonus(spritesheet, rect);
      }

@@ -48,7 +48,7 @@ public class AntiAirCraftBullit extends Bullit {
 		  mShadow = CCSprite.sprite(GameManager.sharedDirector().GameScenePtr.GetTransparantSpriteMgr(), CGRect.make(0, 0, 7, 14));
 		  SetNewPosition(Posx,Posy);
 		  
-		  runAction(CCScaleBy.action_3(1.5f, 2)); 
+		  runAction(CCScaleBy.action(1.5f, 2)); 
 		  Guided = false;
 		  mMaxSpeedY = mSpeedY;
 
