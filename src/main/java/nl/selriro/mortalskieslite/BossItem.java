@@ -102,7 +102,7 @@ public class BossItem extends CCSprite {
 		{					
 			Health = GameManager.sharedDirector().DifficultyWeighted*2 + 300;
 			if (GameManager.sharedDirector().Level == 6)
-				Health = (int)(((double)Health)*0.70);
+				Health = (int)(Health*0.70);
 			
 			OriginalHealth = Health;
 			rect.set(124, 308, 22, 31);			
@@ -117,7 +117,7 @@ public class BossItem extends CCSprite {
 		if (mType == EBossItemType.EChopperTurret)		
 		{					
 			Health = GameManager.sharedDirector().DifficultyWeighted*2 + 300;
-			Health = (int)(((double)Health)*0.899);
+			Health = (int)(Health*0.899);
 			OriginalHealth = Health;
 			rect.set(699, 169, 19, 25);			
 						
@@ -132,7 +132,7 @@ public class BossItem extends CCSprite {
 		{					
 			Health = GameManager.sharedDirector().DifficultyWeighted*2  + 300;
 			if (GameManager.sharedDirector().Level == 6)
-				Health = (int)(((double)Health)*0.70);
+				Health = (int)(Health*0.70);
 			OriginalHealth = Health;			
 			rect.set(535, 438, 21, 31);			
 						
@@ -150,7 +150,7 @@ public class BossItem extends CCSprite {
 		if (mType == EBossItemType.ERocketTurret)
 		{					
 			Health = GameManager.sharedDirector().DifficultyWeighted*2 + 500;
-			Health = (int)(((double)Health)*0.799);
+			Health = (int)(Health*0.799);
 			OriginalHealth = Health;			
 			rect.set(777, 169, 23, 23);			
 						
@@ -196,7 +196,7 @@ public class BossItem extends CCSprite {
 		{					
 			Health = 350 + GameManager.sharedDirector().DifficultyWeighted*2;
 			if (GameManager.sharedDirector().Level == 6)
-				Health = (int)(((double)Health)*0.70);
+				Health = (int)(Health*0.70);
 			OriginalHealth = Health;
 			rect.set(0, 290, 25, 56);
 			
@@ -213,7 +213,7 @@ public class BossItem extends CCSprite {
 		{					
 			Health = 350 + GameManager.sharedDirector().DifficultyWeighted*2;
 			if (GameManager.sharedDirector().Level == 6)
-				Health = (int)(((double)Health)*0.70);
+				Health = (int)(Health*0.70);
 			OriginalHealth = Health;
 			rect.set(400, 438, 25, 48);
 			
@@ -949,12 +949,12 @@ public class BossItem extends CCSprite {
 			
   		Bullit NewBullit = new Bullit();
   		NewBullit.InitBullit(position_.x+4,position_.y,EBullitType.EEnemyRoundBullit);
-  		NewBullit.SetDirection( (float)(dir-15) );
+  		NewBullit.SetDirection( dir-15 );
   		GameManager.sharedDirector().AddEnemyBullit(NewBullit);
 
   		Bullit NewBullit2 = new Bullit();
   		NewBullit2.InitBullit(position_.x-4,position_.y,EBullitType.EEnemyRoundBullit);
-  		NewBullit2.SetDirection( (float)(dir+15) );
+  		NewBullit2.SetDirection( dir+15 );
   		GameManager.sharedDirector().AddEnemyBullit(NewBullit2);
   		
 	}
@@ -1046,15 +1046,15 @@ public class BossItem extends CCSprite {
 				
 		if ((differ > 0.0f && differ < 180.0f) || differ < -180.0f) 
 		{
-			rotation_ = (float)(rotation_ + 2.5);
+			rotation_ += 2.5;
 			if (mType == EBossItemType.ERocketTurret)			
-				rotation_ = (float)(rotation_ + 5.0);			
+				rotation_ += 5.0;			
 		}
 		else
 		{
-			rotation_ = (float)(rotation_ - 2.5);
+			rotation_ -= 2.5;
 			if (mType == EBossItemType.ERocketTurret)			
-				rotation_ = (float)(rotation_ - 5.0);			
+				rotation_ -= 5.0;			
 		}
 	}
 	

@@ -163,11 +163,11 @@ public class CarpetBomb extends CCSprite{
 		if(Tick < LiveSpan)
 		{
 			//Decreasing speed
-			mSpeedY = (float) (mSpeedY - 0.05);
+			mSpeedY -= 0.05;
 			
 			//Decreasing scale
-			this.scaleX_ =  (float) (this.scaleX_ - 0.02);
-			this.scaleY_ =  (float) (this.scaleY_ - 0.02);
+			this.scaleX_ -= 0.02;
+			this.scaleY_ -= 0.02;
 			
 			if(mSpeedY < 0)
 			{

@@ -83,7 +83,7 @@ public class ConfigurePlaneScene extends CCLayer {
 		Act0 = CCScaleBy.action(0.5f, 0.97f);
 		CCSequence Act1, Act2;
 		Act1 = CCSequence.actions(Act0, Act0.reverse());
-		Act2 = (CCSequence) Act1.copy();
+		Act2 = Act1.copy();
 		
 		BackButton.runAction(CCRepeatForever.action(Act1));	
 		BackTxt.runAction(CCRepeatForever.action(Act2));	
@@ -99,8 +99,8 @@ public class ConfigurePlaneScene extends CCLayer {
 		SaveTxt.setPosition(246,41);
 		ButtonMgr.addChild(SaveTxt, 3);
 	
-		Act1 = (CCSequence) Act1.copy();
-		Act2 = (CCSequence) Act1.copy();
+		Act1 = Act1.copy();
+		Act2 = Act1.copy();
 
 		SaveButton.runAction(CCRepeatForever.action(Act1));	
 		SaveTxt.runAction(CCRepeatForever.action(Act2));	

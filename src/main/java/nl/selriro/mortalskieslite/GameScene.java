@@ -363,18 +363,18 @@ public class GameScene extends CCColorLayer {
 						SoundManager.sharedDirector().PlayBackGroundMusicNormal();
 
 					GameManager.sharedDirector().GameFinishedTicks = 260;
-					CCSprite GameFinish = (CCSprite) CCSprite
+					CCSprite GameFinish = CCSprite
 							.sprite("gamecompleted.png");
 					GameFinish.setPosition(DrawWidth / 2, -200);
 					addChild(GameFinish, 3000);
-					CCIntervalAction action = (CCIntervalAction) CCMoveTo
+					CCIntervalAction action = CCMoveTo
 							.action(5.0f, CGPoint.ccp(DrawWidth / 2, 240));
 					GameFinish.runAction(action);
 				} else if (GameManager.sharedDirector().GameFinishedTicks > 1)
 					GameManager.sharedDirector().GameFinishedTicks--;
 
 				if (GameManager.sharedDirector().GameFinishedTicks == 2) {
-					CCSprite TouchScreenSprite = (CCSprite) CCSprite.sprite(
+					CCSprite TouchScreenSprite = CCSprite.sprite(
 							EnemieSpriteMgr, CGRect.make(0, 341, 233, 38));
 					TouchScreenSprite
 							.setPosition(DrawWidth / 2, DrawHeight / 2 - 205);
@@ -442,7 +442,7 @@ public class GameScene extends CCColorLayer {
 								.make(149, 280 , 104, 60));
 				GameOver.setPosition(DrawWidth / 2, DrawHeight / 2 + 10);
 				EnemieSpriteMgr.addChild(GameOver, 3000);
-				CCSprite MoreGamesButton = (CCSprite) CCSprite.sprite(
+				CCSprite MoreGamesButton = CCSprite.sprite(
 						EnemieSpriteMgr, CGRect.make(649, 836, 184, 49));
 				MoreGamesButton.setPosition(DrawWidth / 2, DrawHeight / 2 - 100);
 				MoreGamesButton.setScale(0.8f);
@@ -456,7 +456,7 @@ public class GameScene extends CCColorLayer {
 			}
 
 			if (GameManager.sharedDirector().GameOverTicks == 33) {
-				CCSprite TouchScreenSprite = (CCSprite) CCSprite.sprite(
+				CCSprite TouchScreenSprite = CCSprite.sprite(
 						EnemieSpriteMgr, CGRect.make(0, 341, 233, 38));
 				TouchScreenSprite
 						.setPosition(DrawWidth / 2, DrawHeight / 2 - 205);
@@ -656,7 +656,7 @@ public class GameScene extends CCColorLayer {
 		Iterator<Enemy> enemyIterator = GameManager.sharedDirector().mEnemyList
 				.iterator();
 		while (enemyIterator.hasNext()) {
-			enemy = ((Enemy) enemyIterator.next());
+			enemy = enemyIterator.next();
 			if (enemy.addedToLayer) {
 				if ((enemy.isHelicopter()) && (enemy.getPosition().y < 490))
 					helicopterpresent = true;
@@ -670,7 +670,7 @@ public class GameScene extends CCColorLayer {
 				Iterator<Boss> bossiter = GameManager.sharedDirector().mBossList
 						.iterator();
 				while (bossiter.hasNext()) {
-					boss = (Boss) bossiter.next();
+					boss = bossiter.next();
 					if (boss.addedToLayer) {
 						if (boss.isHelicopter())
 							helicopterpresent = true;
@@ -684,7 +684,7 @@ public class GameScene extends CCColorLayer {
 		Iterator<GroundEnemy> enemyIteratorGround = GameManager.sharedDirector().mGroundEnemyList
 				.iterator();
 		while (enemyIteratorGround.hasNext()) {
-			enemyGround = (enemyIteratorGround.next());
+			enemyGround = enemyIteratorGround.next();
 			if (enemyGround.addedToLayer) {
 				if (enemyGround.isElectric()) {
 					if ((enemyGround.mHealth > 0)
@@ -714,7 +714,7 @@ public class GameScene extends CCColorLayer {
 		Iterator<Bullit> enemyBullitIterator = GameManager.sharedDirector().mEnemyBullitList
 				.iterator();
 		while (enemyBullitIterator.hasNext()) {
-			enemybullit = ((Bullit) enemyBullitIterator.next());
+			enemybullit = enemyBullitIterator.next();
 			if (enemybullit.ToBeReflected) {
 				enemyBullitIterator.remove();
 				GameManager.sharedDirector().mBullitList.add(enemybullit);
@@ -734,7 +734,7 @@ public class GameScene extends CCColorLayer {
 		Iterator<Bullit> bullitIterator = GameManager.sharedDirector().mBullitList
 				.iterator();
 		while (bullitIterator.hasNext()) {
-			bullit = (Bullit) bullitIterator.next();
+			bullit = bullitIterator.next();
 			if (bullit.addedToLayer) {
 				bullithandled = false;
 				int enemycnt = GameManager.sharedDirector().mEnemyList.size();
@@ -743,7 +743,7 @@ public class GameScene extends CCColorLayer {
 				int enemybullitcnt = GameManager.sharedDirector().mEnemyBullitList
 						.size();
 				for (int j = 0; ((j < enemycnt) && (!bullithandled)); j++) {
-					enemy = (Enemy) GameManager.sharedDirector().mEnemyList
+					enemy = GameManager.sharedDirector().mEnemyList
 							.get(j);
 					boolean dummy = enemy.IsDummy();
 					if ((enemy.addedToLayer) && (!enemy.ToBeDeleted)) {
@@ -769,7 +769,7 @@ public class GameScene extends CCColorLayer {
 					}// end of addedtolayer
 				}
 				for (int k = 0; ((k < groundenemycnt) && (!bullithandled)); k++) {
-					groundenemy = (GroundEnemy) GameManager.sharedDirector().mGroundEnemyList
+					groundenemy = GameManager.sharedDirector().mGroundEnemyList
 							.get(k);
 					if (groundenemy.addedToLayer) {
 						if (!groundenemy.ToBeDeleted) {
@@ -796,7 +796,7 @@ public class GameScene extends CCColorLayer {
 					}// end of addedtolayer
 				}
 				for (int l = 0; ((l < enemybullitcnt) && (!bullithandled)); l++) {
-					Bullit enemybullit = (Bullit) GameManager.sharedDirector().mEnemyBullitList
+					Bullit enemybullit = GameManager.sharedDirector().mEnemyBullitList
 							.get(l);
 					if ((enemybullit.addedToLayer)
 							&& (!enemybullit.ToBeDeleted)
@@ -839,7 +839,7 @@ public class GameScene extends CCColorLayer {
 			Iterator<Bullit> enemyBullitIterator = GameManager.sharedDirector().mEnemyBullitList
 					.iterator();
 			while (enemyBullitIterator.hasNext()) {
-				Bullit enemybullit = ((Bullit) enemyBullitIterator.next());
+				Bullit enemybullit = enemyBullitIterator.next();
 				if (enemybullit.addedToLayer) {
 					if (rect.origin.y < DrawHeight) {
 						if (GameManager.sharedDirector().PlayerPtr.mShield
@@ -876,7 +876,7 @@ public class GameScene extends CCColorLayer {
 		// enemy planes against player
 		Iterator<Enemy> enemyIterator = GameManager.sharedDirector().mEnemyList.iterator();
 		while (enemyIterator.hasNext()) {
-			enemy = ((Enemy) enemyIterator.next());
+			enemy = enemyIterator.next();
 			if (enemy.addedToLayer) {
 
 				if ((!enemy.ToBeDeleted) && (enemy.mHealth > 0)) {
@@ -892,10 +892,10 @@ public class GameScene extends CCColorLayer {
 												- enemy.getContentSize().width / 2) <= (rect.origin.x + widthdiv2)) {
 											if (!IsSpawn) {
 												GameManager.sharedDirector().PlayerPtr
-														.DoDamage((int) (enemy.mOriginalHealth / 6));
+														.DoDamage(enemy.mOriginalHealth / 6);
 											}
 											if (enemy.CanBeRammed()) {
-												enemy.DoDamage((int) (enemy.mOriginalHealth / 4));
+												enemy.DoDamage(enemy.mOriginalHealth / 4);
 												if (enemy.mHealth <= 0) {
 													GameManager
 															.sharedDirector().UserAchievement
@@ -914,7 +914,7 @@ public class GameScene extends CCColorLayer {
 
 		int bonuscnt = GameManager.sharedDirector().mBonusList.size();
 		for (int i = 0; i < bonuscnt; i++) {
-			bonus = (Bonus) GameManager.sharedDirector().mBonusList.get(i);
+			bonus = GameManager.sharedDirector().mBonusList.get(i);
 			if (bonus.addedToLayer) {
 				if ((bonus.getPosition().y + 30) >= (rect.origin.y)) {
 					if ((bonus.getPosition().y - 30) <= (rect.origin.y + heightdiv2)) {
@@ -932,9 +932,8 @@ public class GameScene extends CCColorLayer {
 
 	public void UpdateHealth() {
 		// the black bar covers the part of the 36 pixel health bar that is lost
-		float f1 = (float) GameManager.sharedDirector().PlayerPtr.mHealth;
-		float f2 = (float) GameManager.sharedDirector().PlayerPtr.mOriginalHealth;
-		float fraction = (float) (f1 / f2);
+		float fraction = (float) GameManager.sharedDirector().PlayerPtr.mHealth
+				/ GameManager.sharedDirector().PlayerPtr.mOriginalHealth;
 
 		int pixels = (int) (fraction * 36.0);
 		pixels = 36 - pixels;
@@ -1368,7 +1367,7 @@ public class GameScene extends CCColorLayer {
 	
 			// add new enemies to their layers and update all of them
 			while (enemyIterator.hasNext()) {
-				enemy = ((Enemy) enemyIterator.next());
+				enemy = enemyIterator.next();
 				if (!enemy.addedToLayer) {
 					// make dummies appear on a lower layer.
 					boolean dummy = enemy.IsDummy();
@@ -1397,7 +1396,7 @@ public class GameScene extends CCColorLayer {
 			Iterator<GroundEnemy> GroundenemyIterator = GameManager.sharedDirector().mGroundEnemyList
 					.iterator();
 			while (GroundenemyIterator.hasNext()) {
-				groundenemy = ((GroundEnemy) GroundenemyIterator.next());
+				groundenemy = GroundenemyIterator.next();
 				if (!groundenemy.addedToLayer) {
 					GroundEnemieSpriteMgr.addChild(groundenemy, 1);
 					if (groundenemy.mShadow != null) {
@@ -1425,7 +1424,7 @@ public class GameScene extends CCColorLayer {
 			Iterator<Enemy> enemyIterator = GameManager.sharedDirector().mEnemyList
 					.iterator();
 			while (enemyIterator.hasNext()) {
-				enemy = ((Enemy) enemyIterator.next());
+				enemy = enemyIterator.next();
 				if (enemy.addedToLayer) {
 					enemy.visitEnemy();
 				}
@@ -1434,7 +1433,7 @@ public class GameScene extends CCColorLayer {
 					.iterator();
 	
 			while (GroundenemyIterator.hasNext()) {
-				groundenemy = ((GroundEnemy) GroundenemyIterator.next());
+				groundenemy = GroundenemyIterator.next();
 				if (groundenemy.addedToLayer) {
 					groundenemy.visitEnemy();
 				} 
@@ -1449,7 +1448,7 @@ public class GameScene extends CCColorLayer {
 		Iterator<Bonus> bonusIterator = GameManager.sharedDirector().mBonusList
 				.iterator();
 		while (bonusIterator.hasNext()) {
-			bonus = ((Bonus) bonusIterator.next());
+			bonus = bonusIterator.next();
 			if (!bonus.addedToLayer) {
 				BullitSpriteMgr.addChild(bonus, 100);
 				bonus.addedToLayer = true;
@@ -1464,7 +1463,7 @@ public class GameScene extends CCColorLayer {
 		Iterator<Bullit> bulletIterator = GameManager.sharedDirector().mBullitList
 				.iterator();
 		while (bulletIterator.hasNext()) {
-			bullit = ((Bullit) bulletIterator.next());
+			bullit = bulletIterator.next();
 			if (!bullit.addedToLayer) {
 				BullitSpriteMgr.addChild(bullit, 100);
 				bullit.addedToLayer = true;
@@ -1478,7 +1477,7 @@ public class GameScene extends CCColorLayer {
 				.iterator();
 
 		while (enemybulletIterator.hasNext()) {
-			enemybullit = ((Bullit) enemybulletIterator.next());
+			enemybullit = enemybulletIterator.next();
 			if (!enemybullit.addedToLayer) {
 				if (enemybullit.isBeam())
 					GroundEnemieSpriteMgr.addChild(enemybullit, 1);
@@ -1499,16 +1498,16 @@ public class GameScene extends CCColorLayer {
 		Iterator<Boss> bossIterator = GameManager.sharedDirector().mBossList
 				.iterator();
 		while (bossIterator.hasNext()) {
-			boss = ((Boss) bossIterator.next());
+			boss = bossIterator.next();
 			if (!boss.addedToLayer) {
-				BossSpriteMgr.addChild(((Boss) boss), 2);
+				BossSpriteMgr.addChild(boss, 2);
 				if (boss.mShadow != null)
 					BossSpriteMgr.addChild(boss.mShadow, 1);
 				boss.addedToLayer = true;
 				Iterator<BossItem> bossItemIterator = boss.BossItemList
 						.iterator();
 				while (bossItemIterator.hasNext()) {
-					BossItem bossItem = ((BossItem) bossItemIterator.next());
+					BossItem bossItem = bossItemIterator.next();
 					BossSpriteMgr.addChild(bossItem, 3);
 					if (bossItem.mShadow != null)
 						BossSpriteMgr.addChild(bossItem.mShadow, 1);
@@ -1528,13 +1527,13 @@ public class GameScene extends CCColorLayer {
 				.iterator();
 		// remove bosses marked for deletion, with their items
 		while (bossIterator.hasNext()) {
-			boss = (Boss) bossIterator.next();
+			boss = bossIterator.next();
 			if ((boss.addedToLayer) && (boss.ToBeDeleted)) {
 
 				Iterator<BossItem> bossItemIterator = boss.BossItemList
 						.iterator();
 				while (bossItemIterator.hasNext()) {
-					BossItem bossItem = ((BossItem) bossItemIterator.next());
+					BossItem bossItem = bossItemIterator.next();
 					if (bossItem.mShadow != null)
 						BossSpriteMgr.removeChild(bossItem.mShadow, true);
 					if (bossItem.mSecondary != null) {
@@ -1557,7 +1556,7 @@ public class GameScene extends CCColorLayer {
 		Iterator<MegaBomb> bombIterator = GameManager.sharedDirector().mBombList
 				.iterator();
 		while (bombIterator.hasNext()) {
-			bomb = ((MegaBomb) bombIterator.next());
+			bomb = bombIterator.next();
 			if (!bomb.addedToLayer) {
 				TopSpriteMgr.addChild(bomb, 100);
 				if (bomb.mShadow != null) {
@@ -1571,7 +1570,7 @@ public class GameScene extends CCColorLayer {
 		Iterator<CarpetBomb> carpetbombIterator = GameManager.sharedDirector().mCarpetBombList
 				.iterator();
 		while (carpetbombIterator.hasNext()) {
-			mcarpetbomb = ((CarpetBomb) carpetbombIterator.next());
+			mcarpetbomb = carpetbombIterator.next();
 			if (!mcarpetbomb.addedToLayer) {
 				TransparantSpriteMgr.addChild(mcarpetbomb, 100);
 				if (mcarpetbomb.mShadow != null) {
@@ -1592,7 +1591,7 @@ public class GameScene extends CCColorLayer {
 				.iterator();
 
 		while (explosionIterator.hasNext()) {
-			explosion = ((Explosion) explosionIterator.next());
+			explosion = explosionIterator.next();
 			if (!explosion.addedToLayer) {
 
 				EnemieSpriteMgr
@@ -1611,7 +1610,7 @@ public class GameScene extends CCColorLayer {
 				.iterator();
 
 		while (textIterator.hasNext()) {
-			temptext = ((TempText) textIterator.next());
+			temptext = textIterator.next();
 			if (!temptext.addedToLayer) {
 
 				TopSpriteMgr.addChild(temptext,
@@ -1629,7 +1628,7 @@ public class GameScene extends CCColorLayer {
 		Iterator<TempText> textIterator = GameManager.sharedDirector().mTextList
 				.iterator();
 		while (textIterator.hasNext()) {
-			TempText temptext = ((TempText) textIterator.next());
+			TempText temptext = textIterator.next();
 			if (temptext.ToBeDeleted) {  
 			if (temptext.addedToLayer) {
 				if (temptext.Cup != null)
@@ -1650,7 +1649,7 @@ public class GameScene extends CCColorLayer {
 		Iterator<MegaBomb> bombIterator = GameManager.sharedDirector().mBombList
 				.iterator();
 		while (bombIterator.hasNext()) {
-			bomb = ((MegaBomb) bombIterator.next());
+			bomb = bombIterator.next();
 			if (bomb.ToBeDeleted) {
 				if (bomb.addedToLayer) {
 					bomb.DoBombCollision();
@@ -1667,7 +1666,7 @@ public class GameScene extends CCColorLayer {
 		Iterator<CarpetBomb> carpetbombIterator = GameManager.sharedDirector().mCarpetBombList
 				.iterator();
 		while (carpetbombIterator.hasNext()) {
-			carpetbomb = ((CarpetBomb) carpetbombIterator.next());
+			carpetbomb = carpetbombIterator.next();
 			if (carpetbomb.ToBeDeleted) {
 				if (carpetbomb.addedToLayer) {
 					if (carpetbomb.mShadow != null) {
@@ -1691,7 +1690,7 @@ public class GameScene extends CCColorLayer {
 				.iterator();
 		// remove enemies that left the screen or are marked for deletion
 		while (enemyIterator.hasNext()) {
-			enemy = ((Enemy) enemyIterator.next());
+			enemy = enemyIterator.next();
 			dummy = enemy.IsDummy();
 			if ((dummy) && (enemy.getPosition().y > 500)) {
 				enemy.ToBeDeleted = true;
@@ -1736,7 +1735,7 @@ public class GameScene extends CCColorLayer {
 		GroundEnemy groundEnemy;
 		
 		while (groundenemyIterator.hasNext()) {
-			groundEnemy = ((GroundEnemy) groundenemyIterator.next());
+			groundEnemy = groundenemyIterator.next();
 			if ((groundEnemy.getPosition().y < -30)
 					|| (groundEnemy.getPosition().y > 680)
 					|| ((groundEnemy.ToBeDeleted)&&(groundEnemy.mDestroyed==null))) {
@@ -1771,7 +1770,7 @@ public class GameScene extends CCColorLayer {
 		// go through the bullits and see if they are offscreen
 		while (bulletIterator.hasNext()) {
 
-			bullit = (Bullit) bulletIterator.next();
+			bullit = bulletIterator.next();
 			if ((bullit.ToBeDeleted) || (bullit.getPosition().y > (453 - 8))
 					|| (bullit.getPosition().y < -10)
 					|| (bullit.getPosition().x < -10)
@@ -1793,7 +1792,7 @@ public class GameScene extends CCColorLayer {
 				.iterator();
 		// go through the bullits and see if they are offscreen
 		while (enemybulletIterator.hasNext()) {
-			enemybullit = (Bullit) enemybulletIterator.next();
+			enemybullit = enemybulletIterator.next();
 			if ((enemybullit.ToBeDeleted)
 					|| (enemybullit.getPosition().y > (DrawHeight + 20))
 					|| (enemybullit.getPosition().y < -10)
@@ -1833,7 +1832,7 @@ public class GameScene extends CCColorLayer {
 		Iterator<Bonus> bonusIterator = GameManager.sharedDirector().mBonusList
 				.iterator();
 		while (bonusIterator.hasNext()) {
-			bonus = ((Bonus) bonusIterator.next());
+			bonus = bonusIterator.next();
 			if ((bonus.ToBeDeleted)) {
 				if (bonus.addedToLayer) {
 					BullitSpriteMgr.removeChild(bonus, true);
@@ -1849,7 +1848,7 @@ public class GameScene extends CCColorLayer {
 		Iterator<Explosion> explosionIterator = GameManager.sharedDirector().mExplosionList
 				.iterator();
 		while (explosionIterator.hasNext()) {
-			explosion = ((Explosion) explosionIterator.next());
+			explosion = explosionIterator.next();
 			if ((explosion.ToBeDeleted)) {
 				explosion.ToBeDeleted = false;
 				if (explosion.addedToLayer) {
@@ -1911,7 +1910,7 @@ public class GameScene extends CCColorLayer {
 			float accelerationY, float accelerationZ) {
 
 		float kFilterFactor = 0.65f;
-		float accelX = (float) ((accelerationX / (-10))
+		float accelX = ((accelerationX / (-10))
 				- UserAccelValX) * kFilterFactor + (1 - kFilterFactor) * prevX;
 		float accelY = ((float) (accelerationY / (10)
 				- 0.7) - UserAccelValY)

@@ -71,7 +71,7 @@ public class OptionsScene extends CCLayer
 	    
 	    CCIntervalAction ActionScaleMin =    CCScaleBy.action(0.5f, 0.97f);
 	    CCSequence Act1 = CCSequence.actions( ActionScaleMin,     ActionScaleMin.reverse());
-	    CCSequence Act2 = (CCSequence)Act1.copy();
+	    CCSequence Act2 = Act1.copy();
 	    
 	    BackButton.runAction(CCRepeatForever.action(Act1));	    
 	    BackTxt.runAction(CCRepeatForever.action(Act2));
@@ -86,8 +86,8 @@ public class OptionsScene extends CCLayer
 	    SaveTxt.setPosition(CGPoint.make(246, 41));
 	    ButtonMgr.addChild(SaveTxt, 3);
 	    
-	    CCSequence Act12 = (CCSequence)Act1.copy();
-	    CCSequence Act22 = (CCSequence)Act1.copy();
+	    CCSequence Act12 = Act1.copy();
+	    CCSequence Act22 = Act1.copy();
 	    SaveButton.runAction(CCRepeatForever.action(Act12));
 	    SaveTxt.runAction(CCRepeatForever.action(Act22));
 	    	    	    

@@ -510,7 +510,7 @@ public class Player extends CCSprite{
 	public void InitInvulnarabilityBonus()
 	{
 		InvulnarableTimer = 1;
-		float BonusTime = ((float)GameManager.sharedDirector().XPBonusTime * 1.5f) / 100f;
+		float BonusTime = (GameManager.sharedDirector().XPBonusTime * 1.5f) / 100f;
 		CCIntervalAction Tintaction1 = CCTintBy.action(0.15f + BonusTime, ccColor3B.ccc3(0, -106, 100));
 		CCIntervalAction Tintaction1Back = Tintaction1.reverse();
 		CCSequence RepeatBeziers = CCSequence.actions(
@@ -585,15 +585,15 @@ public class Player extends CCSprite{
 		{
 			if (mPlaneType == EPlaneType.Plane2)
 			{
-				setTextureRect( 194.0f, 374.0f, 62.0f, 57.0f, Boolean.valueOf(false));
+				setTextureRect( 194.0f, 374.0f, 62.0f, 57.0f, false);
 			}
 			else if (mPlaneType == EPlaneType.Plane3)
 			{
-				setTextureRect( 194.0f, 435.0f, 62.0f, 56.0f, Boolean.valueOf(false));
+				setTextureRect( 194.0f, 435.0f, 62.0f, 56.0f, false);
 			}
 			else if (mPlaneType == EPlaneType.Plane4)
 			{
-				setTextureRect(960.0f, 243.0f, 62.0f, 56.0f, Boolean.valueOf(false));
+				setTextureRect(960.0f, 243.0f, 62.0f, 56.0f, false);
 			}
 			
 			SoundManager.sharedDirector().PlayWingMan();
@@ -700,7 +700,7 @@ public class Player extends CCSprite{
 			if (mSpawningTicks > 0 && !GameManager.sharedDirector().GameOver)
 			{
 				mSpawningTicks--;
-				if ((float)(position_.y + 1.0f) < mOriginalPos.y)
+				if (position_.y + 1.0f < mOriginalPos.y)
 				{
 					SetNewPosition(position_.x, position_.y + 2.0f);
 

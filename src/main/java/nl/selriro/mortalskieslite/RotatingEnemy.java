@@ -737,8 +737,8 @@ PreviousPos = CGPoint.ccp(0.0f,0.0f);
 
 
  // cannon & rocket
-firec = (int)(170 - (GameManager.sharedDirector().Level * 10) + RND);
-firegun = (int)(90 - (GameManager.sharedDirector().Level * 4) + RND);
+firec = 170 - (GameManager.sharedDirector().Level * 10) + RND;
+firegun = 90 - (GameManager.sharedDirector().Level * 4) + RND;
 mGunReloadTime	= (int)((firegun - (GameManager.sharedDirector().DifficultyWeighted	/ 10)) * GameManager.sharedDirector().shootEnemyFactor);
  mRocketReloadTime = (int)((firec - (GameManager.sharedDirector().DifficultyWeighted
 	/ 10)) * GameManager.sharedDirector().shootEnemyFactor);
@@ -982,7 +982,7 @@ shoot();
 
 		if (mHealth <= 0)
 		{
-		GameManager.sharedDirector().Score += (int)(mOriginalHealth / 10) * 10;
+		GameManager.sharedDirector().Score += (mOriginalHealth / 10) * 10;
 		
 		GameManager.sharedDirector().UserAchievement.IncreaseCurrentKills();
 		GameManager.sharedDirector().UserAchievement.IncreaseKillStreak();

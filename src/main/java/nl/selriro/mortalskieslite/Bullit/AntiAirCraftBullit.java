@@ -138,7 +138,7 @@ public class AntiAirCraftBullit extends Bullit {
 		  				
 		  				if (rotation_ - targetdegr < 0.0f) { if (rotation_ - targetdegr > -180.0f) { leftturn = true; } } else { if (rotation_ - targetdegr > 180.0f) { leftturn = true; } }
 		  				float verschil = rotation_ - targetdegr;
-		  				while (verschil < 0.0f) { verschil += (float)360.0f; }
+		  				while (verschil < 0.0f) { verschil += 360.0f; }
 		  				if (verschil > 180 || verschil < -180) { verschil = (360.0f) - (rotation_ - targetdegr); while (verschil > 360) { verschil -= 360.0f; }while (verschil < -360) { verschil += 360.0f; } }
 		  				float anglewenttodo = Math.abs(verschil - 180.0f);    
 		  				if (anglewenttodo > 23.0f)

@@ -247,7 +247,7 @@ public class MegaBomb extends CCSprite
 			Tick2 = 0;
 		}
 		
-		mSpeedY = (float) (mSpeedY - 0.05); 
+		mSpeedY -= 0.05; 
 		if (mSpeedY < 0)
 		{
 			mSpeedY = 0;

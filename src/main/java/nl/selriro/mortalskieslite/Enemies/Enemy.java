@@ -59,8 +59,8 @@ public class Enemy extends CCSprite
 			mShadow=CCSprite.sprite(GameManager.sharedDirector().GameScenePtr.GetTransparantSpriteMgr(), CGRect.make(91, 1, 36, 29));
 			rect = CGRect.make(186, 52, 51, 42);
 			mHealth=55+(GameManager.sharedDirector().Difficulty/2);
-			mSpeedY=(float) -2.5;
-			mMaxSpeedX=(float) 1.5;
+			mSpeedY=-2.5f;
+			mMaxSpeedX=1.5f;
 			GameManager.sharedDirector().Enemie3Total++;
 			
 		}
@@ -87,7 +87,7 @@ public class Enemy extends CCSprite
 			mShadow=CCSprite.sprite(GameManager.sharedDirector().GameScenePtr.GetTransparantSpriteMgr(), CGRect.make(91, 1, 36, 29));
 			mHealth=55+(GameManager.sharedDirector().Difficulty/2);
 			mSpeedY=-3;
-			mMaxSpeedX=(float) 1.5;
+			mMaxSpeedX=1.5f;
 			GameManager.sharedDirector().Enemie2Total++;
 		}
 		else if (mEnemyType==EEnemyType.EBomber2)
@@ -95,8 +95,8 @@ public class Enemy extends CCSprite
 			rect = CGRect.make(186, 98, 51, 42);
 			mShadow=CCSprite.sprite(GameManager.sharedDirector().GameScenePtr.GetTransparantSpriteMgr(), CGRect.make(91, 1, 36, 29));
 			mHealth=55+(GameManager.sharedDirector().Difficulty/2);
-			mSpeedY=(float) -2.5;
-			mMaxSpeedX=(float) 1.5;
+			mSpeedY=-2.5f;
+			mMaxSpeedX=1.5f;
 			GameManager.sharedDirector().Enemie2Total++;
 		}
 		else

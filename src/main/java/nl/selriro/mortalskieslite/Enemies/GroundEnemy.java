@@ -134,7 +134,7 @@ public class GroundEnemy extends Enemy   {
 			  mDestroyed.setVisible(false);
 
 		
-		mHealth=(int)((double)mHealth*0.899);
+		mHealth=(int)(mHealth*0.899);
 		mOriginalHealth=mHealth;
 		
 		SetNewPosition(Posx, Posy);
@@ -381,7 +381,7 @@ public class GroundEnemy extends Enemy   {
 		   dx = Target.x - mRotating.getPosition().x;
 		   dy = Target.y - mRotating.getPosition().y;
 		   // angle to the player, radians to degrees
-		   targetdegr = (float)Math.atan( dx / dy) * (float)57.3;
+		   targetdegr = (float)Math.atan( dx / dy) * 57.3f;
 		   if (dy > 0)
 		   	if (targetdegr < 0)
 		   		targetdegr += 180;
