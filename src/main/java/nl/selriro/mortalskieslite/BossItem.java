@@ -182,8 +182,7 @@ public class BossItem extends CCSprite {
 			frameCount = 4;
 			mSecondary = CCSprite.sprite(GameManager.sharedDirector().GameScenePtr.GetBossSpriteMgr(), CGRect.make(201, 490, 141, 141));
 			
-			CCAnimation animation2 = CCAnimation.animation("SecondaryAnimation", 0.0f);				
-			CCAnimation SecondaryAnimation  = animation2;				
+			CCAnimation SecondaryAnimation = CCAnimation.animation("SecondaryAnimation", 0.0f);				
 			SecondaryAnimation.addFrame(GameManager.sharedDirector().GameScenePtr.GetBossSpriteMgr().getTexture(), CGRect.make(739,203,141,141));
 			SecondaryAnimation.addFrame(GameManager.sharedDirector().GameScenePtr.GetBossSpriteMgr().getTexture(), CGRect.make(880,203,141,141));
 			SecondaryAnimation.addFrame(GameManager.sharedDirector().GameScenePtr.GetBossSpriteMgr().getTexture(), CGRect.make(881,41,141,141));

@@ -21,7 +21,6 @@ public class Explosion extends CCSprite
 		this.ToBeDeleted = false;
 		this.frameCount = 0;
 		this.ExplosionLayer = ExplosionLayer;
-		frameCount = 0;
 //**************************************************************
 		this.init(GameManager.sharedDirector().GameScenePtr.GetEnemieSpriteMgr().getTexture(), CGRect.make(162,0, 16,16) );
 		this.useSpriteSheetRender(GameManager.sharedDirector().GameScenePtr.GetEnemieSpriteMgr() );

@@ -1247,11 +1247,10 @@ public class GameManager
 	    		   {
 	    			   
 	    			   xpos = xplane;
-	    			   int ypos = yplane;
 	    			   
 	    			   if (xpos - Rockx != 0)
 	    			   {
-	    				   rc = (float)(ypos - Rocky) / (float)(xpos - Rockx);
+	    				   rc = (float)(yplane - Rocky) / (float)(xpos - Rockx);
 	    				    if (rc > 0.0f)
 	    				    {
 	    				        if (rc > rcrocket)
@@ -1297,11 +1296,10 @@ public class GameManager
 		    		   {
 		    			   
 		    			   xpos = xplane;
-		    			   int ypos = yplane;
 		    			   
 		    			   if (xpos - Rockx != 0)
 		    			   {
-		    				   rc = (float)(ypos - Rocky) / (float)(xpos - Rockx);
+		    				   rc = (float)(yplane - Rocky) / (float)(xpos - Rockx);
 		    				    if (rc > 0.0f)
 		    				    {
 		    				        if (rc > rcrocket)
@@ -1360,11 +1358,10 @@ public class GameManager
 				    		   {
 				    			   
 				    			   xpos = xplane;
-				    			   int ypos = yplane;
 				    			   
 				    			   if (xpos - Rockx != 0)
 				    			   {
-				    				   rc = (float)(ypos - Rocky) / (float)(xpos - Rockx);
+				    				   rc = (float)(yplane - Rocky) / (float)(xpos - Rockx);
 				    				    if (rc > 0.0f)
 				    				    {
 				    				        if (rc > rcrocket)

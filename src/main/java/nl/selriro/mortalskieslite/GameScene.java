@@ -435,7 +435,6 @@ public class GameScene extends CCColorLayer {
 					}
 				}
 			}
-			int bossticks = GameManager.sharedDirector().TickTillEndBoss;
 			if (GameManager.sharedDirector().GameOverTicks == 100) {
 				CCSprite GameOver = CCSprite
 						.sprite(EnemieSpriteMgr, CGRect
@@ -994,7 +993,6 @@ public class GameScene extends CCColorLayer {
 		// Detection of either pause or available bonus.
 
 		if ((point.x >= 260) && (point.y >= 420)) {
-			;
 			onPause();
 
 		} else if ((isSpawn) && (!mayMove)) {
@@ -1153,7 +1151,7 @@ public class GameScene extends CCColorLayer {
 				(point.y<180))
 				{
 					
-					((activity) CCDirector.sharedDirector().getActivity()).ShowPlayHaven(0);;
+					((activity) CCDirector.sharedDirector().getActivity()).ShowPlayHaven(0);
 				} else
 				{
 					if (GameManager.sharedDirector().BackGroundMusicSound)
@@ -1226,7 +1224,7 @@ public class GameScene extends CCColorLayer {
 		}
 
 		return true;
-	};
+	}
 
 	public CCSpriteSheet GetBullitSpriteMgr() {
 		return BullitSpriteMgr;

@@ -198,7 +198,6 @@ public class InAppStoreScene extends CCLayer {
   		 storebackgr.setPosition(160, 270);
   		 TranspMgr.addChild(storebackgr,3);
 		OwnedXP10 = CCSprite.sprite(TranspMgr, CGRect.make(891,419,58,49));
-		OwnedXP10 = CCSprite.sprite(TranspMgr, CGRect.make(891,419,58,49));
 		OwnedXP20 = CCSprite.sprite(TranspMgr, CGRect.make(891,419,58,49));
 		OwnedXP40 = CCSprite.sprite(TranspMgr, CGRect.make(891,419,58,49));
 

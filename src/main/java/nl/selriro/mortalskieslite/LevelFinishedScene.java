@@ -319,7 +319,6 @@ public class LevelFinishedScene extends CCLayer {
 			else if (ScoreAnimationTicks <= 160) { // stars
 
 				int NrStars = KillPercentage / 17;
-				int level = GameManager.sharedDirector().Level;
 
 				if (NrStars > 5) {
 					NrStars = 5;

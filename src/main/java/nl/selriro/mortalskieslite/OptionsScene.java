@@ -180,8 +180,8 @@ public class OptionsScene extends CCLayer
 	    else DiffSlider.setColor(ccColor3B.ccRED);	
 	    
 	    SoundManager.sharedDirector().SetMusicVolume(Musicslider.getScaleX() );
-		SoundManager.sharedDirector().SetFXMute(GameManager.sharedDirector().FXSound?false:true);		    
-		SoundManager.sharedDirector().SetMusicMute(GameManager.sharedDirector().BackGroundMusicSound == true?false:true);
+		SoundManager.sharedDirector().SetFXMute(!GameManager.sharedDirector().FXSound);		    
+		SoundManager.sharedDirector().SetMusicMute(!GameManager.sharedDirector().BackGroundMusicSound);
 		SoundManager.sharedDirector().SetFXVolume(FXSlider.getScaleX() );    	       
  }
   
@@ -217,8 +217,8 @@ public class OptionsScene extends CCLayer
     	
     	SoundManager.sharedDirector().SetMusicVolume(GameManager.sharedDirector().BackGroundVol / 100.0f);
     	SoundManager.sharedDirector().SetFXVolume(GameManager.sharedDirector().FXVol / 100.0f);
-    	SoundManager.sharedDirector().SetMusicMute(GameManager.sharedDirector().BackGroundMusicSound == true?false:true);
-    	SoundManager.sharedDirector().SetFXMute(GameManager.sharedDirector().FXSound?false:true);
+    	SoundManager.sharedDirector().SetMusicMute(!GameManager.sharedDirector().BackGroundMusicSound);
+    	SoundManager.sharedDirector().SetFXMute(!GameManager.sharedDirector().FXSound);
     	
     	SettingstoGUI();    	
     	if (GameManager.sharedDirector().BackGroundMusicSound == false)
@@ -262,7 +262,7 @@ public class OptionsScene extends CCLayer
 	     {
 	    	SoundManager.sharedDirector().PlayMenuClick();
 	    	GameManager.sharedDirector().BackGroundMusicSound = !GameManager.sharedDirector().BackGroundMusicSound;
-	    	SoundManager.sharedDirector().SetMusicMute(GameManager.sharedDirector().BackGroundMusicSound == true?false:true);
+	    	SoundManager.sharedDirector().SetMusicMute(!GameManager.sharedDirector().BackGroundMusicSound);
 	    	if (GameManager.sharedDirector().BackGroundMusicSound == false)
 	    	{	    	
 	    	SoundManager.sharedDirector().StopMusic();	    		
@@ -461,8 +461,8 @@ public class OptionsScene extends CCLayer
         		//Safe incase we were listening to music before making menu changes
     	    	SoundManager.sharedDirector().SetMusicVolume(GameManager.sharedDirector().BackGroundVol / 100.0f);
     	    	SoundManager.sharedDirector().SetFXVolume(GameManager.sharedDirector().FXVol / 100.0f);
-    	    	SoundManager.sharedDirector().SetMusicMute(GameManager.sharedDirector().BackGroundMusicSound == true?false:true);
-    	    	SoundManager.sharedDirector().SetFXMute(GameManager.sharedDirector().FXSound?false:true);    	
+    	    	SoundManager.sharedDirector().SetMusicMute(!GameManager.sharedDirector().BackGroundMusicSound);
+    	    	SoundManager.sharedDirector().SetFXMute(!GameManager.sharedDirector().FXSound);    	
         		GameManager.sharedDirector().SaveUserDefaults();            		
         	} 
         	

@@ -429,9 +429,7 @@ public class Player extends CCSprite{
 	
 	public void DoDamage(int damage)
 	{
-		boolean IsSpawn = IsSpawning();
-		
-		if (IsSpawn == false)
+		if (IsSpawning() == false)
 		{
 			if ((mBossKilled == false) && (InvulnarableTimer <= 0))
 			{

@@ -91,8 +91,6 @@ public class splashscreen extends CCLayer
     	else
     	{ SoundManager.sharedDirector().StopMusic();
     	}
-    	
-    	int i = GameManager.sharedDirector().NrStartUps;
     }
     
     static int clearCacheFolder(final File dir, final int numDays) 

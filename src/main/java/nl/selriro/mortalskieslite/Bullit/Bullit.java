@@ -302,10 +302,9 @@ public class Bullit extends CCSprite
 	}
 	public void SetDirection(float RotationAngle)
 	{
-		float angle = RotationAngle;
-		float dx = (float) Math.cos(angle / 57.3);
-		float dy = (float) Math.sin(angle / 57.3);
-		rotation_ = angle;
+		float dx = (float) Math.cos(RotationAngle / 57.3);
+		float dy = (float) Math.sin(RotationAngle / 57.3);
+		rotation_ = RotationAngle;
 		
 		if (mType == EBullitType.EEnemyPurpleBullit)
 		{

@@ -230,11 +230,7 @@ public class GroundEnemy extends Enemy   {
 
 
 		mHealth-=damage;
-		++GameManager.sharedDirector().Score;
-		++GameManager.sharedDirector().Score;
-		++GameManager.sharedDirector().Score;
-		++GameManager.sharedDirector().Score;
-		++GameManager.sharedDirector().Score;
+		GameManager.sharedDirector().Score += 5;
 		
 		if (mLastDamageTicks == 0) {
 	    	setColor(ccColor3B.ccGRAYORANGE);

@@ -92,8 +92,7 @@ public class HelicopterEnemy extends RotatingEnemy {
 		CCIntervalAction Burn2     = CCAnimate.action(wiek2Animation );
 		mWieken2.runAction(CCRepeatForever.action(Burn2));
 		
-		float speedy = -1.3f;
-		mSpeedY = speedy;
+		mSpeedY = -1.3f;
 		mMaxSpeedY = mSpeedY;
 		mOriginalHealth = mHealth;
 		mWeapon = 1;
