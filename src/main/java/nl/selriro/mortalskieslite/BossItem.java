@@ -273,10 +273,10 @@ public class BossItem extends CCSprite {
 		{										
 			CGPoint  pOrigin = CGPoint.ccp((ParentBoss.getContentSize().width / 2.0f), (ParentBoss.getContentSize().height / 2.0f));				
 			// Rotate the item offset around the centre of the rotated boss.
-			float Degrees = (float)(-ParentBoss.getRotation() / 180.0 * 3.1415 );				
+			float Radians = (float)(-ParentBoss.getRotation() / 180.0 * 3.1415 );				
 								
-			RotatePoint.x  = (float)(pOrigin.x + (Math.cos(Degrees) * (mOffset.x - pOrigin.x) - Math.sin(Degrees)*(mOffset.y - pOrigin.y) ));
-			RotatePoint.y  = (float)(pOrigin.y + (Math.sin(Degrees)*(mOffset.x - pOrigin.x) + Math.cos(Degrees)*(mOffset.y - pOrigin.y) ));							
+			RotatePoint.x  = (float)(pOrigin.x + (Math.cos(Radians) * (mOffset.x - pOrigin.x) - Math.sin(Radians)*(mOffset.y - pOrigin.y) ));
+			RotatePoint.y  = (float)(pOrigin.y + (Math.sin(Radians)*(mOffset.x - pOrigin.x) + Math.cos(Radians)*(mOffset.y - pOrigin.y) ));							
 			
 			RotatePoint.x = RotatePoint.x * ParentBoss.getScale();
 			RotatePoint.y = RotatePoint.y * ParentBoss.getScale();
@@ -313,10 +313,10 @@ public class BossItem extends CCSprite {
 		{										
 			CGPoint  pOrigin = CGPoint.ccp((ParentBoss.getContentSize().width / 2.0f), (ParentBoss.getContentSize().height / 2.0f));				
 			// Rotate the item offset around the centre of the rotated boss.
-			float Degrees = (float)(-ParentBoss.getRotation() / 180.0 * 3.1415 );				
+			float Radians = (float)(-ParentBoss.getRotation() / 180.0 * 3.1415 );				
 								
-			RotatePoint.x  = (float)(pOrigin.x + (Math.cos(Degrees) * (mOffset.x - pOrigin.x) - Math.sin(Degrees)*(mOffset.y - pOrigin.y) ));
-			RotatePoint.y  = (float)(pOrigin.y + (Math.sin(Degrees)*(mOffset.x - pOrigin.x) + Math.cos(Degrees)*(mOffset.y - pOrigin.y) ));				
+			RotatePoint.x  = (float)(pOrigin.x + (Math.cos(Radians) * (mOffset.x - pOrigin.x) - Math.sin(Radians)*(mOffset.y - pOrigin.y) ));
+			RotatePoint.y  = (float)(pOrigin.y + (Math.sin(Radians)*(mOffset.x - pOrigin.x) + Math.cos(Radians)*(mOffset.y - pOrigin.y) ));				
 		}
 		
 		setPosition(NewBossPos.x + RotatePoint.x,NewBossPos.y + RotatePoint.y);
@@ -366,10 +366,10 @@ public class BossItem extends CCSprite {
 		{										
 			CGPoint  pOrigin = CGPoint.ccp((ParentBoss.getContentSize().width / 2.0f), (ParentBoss.getContentSize().height / 2.0f));				
 			// Rotate the item offset around the centre of the rotated boss.
-			float Degrees = (float)(-ParentBoss.getRotation() / 180.0 * 3.1415 );				
+			float Radians = (float)(-ParentBoss.getRotation() / 180.0 * 3.1415 );				
 								
-			RotatePoint.x  = (float)(pOrigin.x + (Math.cos(Degrees) * (mOffset.x - pOrigin.x) - Math.sin(Degrees)*(mOffset.y - pOrigin.y) ));
-			RotatePoint.y  = (float)(pOrigin.y + (Math.sin(Degrees)*(mOffset.x - pOrigin.x) + Math.cos(Degrees)*(mOffset.y - pOrigin.y) ));				
+			RotatePoint.x  = (float)(pOrigin.x + (Math.cos(Radians) * (mOffset.x - pOrigin.x) - Math.sin(Radians)*(mOffset.y - pOrigin.y) ));
+			RotatePoint.y  = (float)(pOrigin.y + (Math.sin(Radians)*(mOffset.x - pOrigin.x) + Math.cos(Radians)*(mOffset.y - pOrigin.y) ));				
 		}
 		
 		setPosition(RotatePoint.x + NewBossPosx,RotatePoint.y + NewBossPosy);

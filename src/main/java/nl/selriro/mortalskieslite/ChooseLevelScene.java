@@ -113,11 +113,11 @@ public class ChooseLevelScene extends CCLayer
 			Coin.setScale(0.6f);
 			
 			
-			CCIntervalAction actionC5 = CCAnimate.action(CoinAnimation);
+			CCIntervalAction coinAction = CCAnimate.action(CoinAnimation);
 			
 			CCIntervalAction dummymove = CCMoveBy.action(2.0f, CGPoint.make(0, 0));
 			
-			Coin.runAction(CCRepeatForever.action(CCSequence.actions(dummymove,actionC5)));
+			Coin.runAction(CCRepeatForever.action(CCSequence.actions(dummymove,coinAction)));
 			
 			ButtonMgr.addChild(Coin,6);
 			Coin.setPosition(ButtonStoreTxt.getPosition().x+37,ButtonStoreTxt.getPosition().y);
@@ -626,9 +626,9 @@ public class ChooseLevelScene extends CCLayer
 					
 					CCIntervalAction moveaction = CCMoveBy.action(3, CGPoint.make(0, 0));
 					
-					CCSequence scaleexplosion = CCSequence.actions(moveaction,CCCallFunc.action(this, "FaceBookTimerElapsed"));
+					CCSequence facebooktimer = CCSequence.actions(moveaction,CCCallFunc.action(this, "FaceBookTimerElapsed"));
 	        
-		        	FBLockButton.runAction(scaleexplosion);
+		        	FBLockButton.runAction(facebooktimer);
 	        
 		        	GameManager.sharedDirector().SaveUserDefaults();
 		        }

@@ -26,10 +26,10 @@ import org.cocos2d.types.ccColor4B;
 public class ConfigurePlaneScene extends CCLayer {
 
     
-    CCSprite PrevXPSpeedSlider;
-    CCSprite PrevXPArmorSlider;
+    CCSprite XPSpeedSlider;
+    CCSprite XPArmorSlider;
     CCSprite XPBullitStrengthSlider;
-    CCSprite PrevXPBonusTimeSlider;
+    CCSprite XPBonusTimeSlider;
     CCLabelAtlas TotalXPLabel;
     CCLabelAtlas LeftXPLabel;
     
@@ -136,25 +136,25 @@ public class ConfigurePlaneScene extends CCLayer {
 		ConfigurePlaneBar4.setPosition(67,104);
 		addChild(ConfigurePlaneBar4, 10);
 	
-		PrevXPSpeedSlider = CCSprite.sprite("optionsslider.png");
-		PrevXPSpeedSlider.setAnchorPoint(0, 0);
-		PrevXPSpeedSlider.setPosition(70,260);
-		addChild(PrevXPSpeedSlider, 1);
+		XPSpeedSlider = CCSprite.sprite("optionsslider.png");
+		XPSpeedSlider.setAnchorPoint(0, 0);
+		XPSpeedSlider.setPosition(70,260);
+		addChild(XPSpeedSlider, 1);
 
-		PrevXPArmorSlider = CCSprite.sprite("optionsslider.png");
-		PrevXPArmorSlider.setAnchorPoint(0, 0);
-		PrevXPArmorSlider.setPosition(70,209);
-		addChild(PrevXPArmorSlider, 1);
+		XPArmorSlider = CCSprite.sprite("optionsslider.png");
+		XPArmorSlider.setAnchorPoint(0, 0);
+		XPArmorSlider.setPosition(70,209);
+		addChild(XPArmorSlider, 1);
 
 		XPBullitStrengthSlider = CCSprite.sprite("optionsslider.png");
 		XPBullitStrengthSlider.setAnchorPoint(0, 0);
 		XPBullitStrengthSlider.setPosition(70,159);
 		addChild(XPBullitStrengthSlider, 1);
 
-		PrevXPBonusTimeSlider = CCSprite.sprite("optionsslider.png");
-		PrevXPBonusTimeSlider.setAnchorPoint(0, 0);
-		PrevXPBonusTimeSlider.setPosition(70,107);
-		addChild(PrevXPBonusTimeSlider, 1);
+		XPBonusTimeSlider = CCSprite.sprite("optionsslider.png");
+		XPBonusTimeSlider.setAnchorPoint(0, 0);
+		XPBonusTimeSlider.setPosition(70,107);
+		addChild(XPBonusTimeSlider, 1);
 		
 		// remember the current values so Cancel() can restore them
 		PrevXPBullitStrength = GameManager.sharedDirector().XPBullitStrength;
@@ -167,15 +167,15 @@ public class ConfigurePlaneScene extends CCLayer {
 	
     private void SettingstoGUI()
 	{
-		PrevXPSpeedSlider.setScaleY(3.0f);
-		PrevXPArmorSlider.setScaleY(3.0f);
+		XPSpeedSlider.setScaleY(3.0f);
+		XPArmorSlider.setScaleY(3.0f);
 		XPBullitStrengthSlider.setScaleY(3.0f);
-		PrevXPBonusTimeSlider.setScaleY(3.0f); 
+		XPBonusTimeSlider.setScaleY(3.0f); 
 
-		PrevXPSpeedSlider.setScaleX(GameManager.sharedDirector().XPSpeed * 0.787037f / 20.0f);
-		PrevXPArmorSlider.setScaleX(GameManager.sharedDirector().XPArmor * 0.787037f / 20.0f);
+		XPSpeedSlider.setScaleX(GameManager.sharedDirector().XPSpeed * 0.787037f / 20.0f);
+		XPArmorSlider.setScaleX(GameManager.sharedDirector().XPArmor * 0.787037f / 20.0f);
 		XPBullitStrengthSlider.setScaleX(GameManager.sharedDirector().XPBullitStrength * 0.787037f / 20.0f);
-		PrevXPBonusTimeSlider.setScaleX(GameManager.sharedDirector().XPBonusTime * 0.787037f / 20.0f);
+		XPBonusTimeSlider.setScaleX(GameManager.sharedDirector().XPBonusTime * 0.787037f / 20.0f);
 		
 		int TotalXP = GameManager.sharedDirector().GetTotalPlusBoughedXP();
 		int XPleft = TotalXP - GameManager.sharedDirector().XPSpeed - GameManager.sharedDirector().XPBonusTime - GameManager.sharedDirector().XPBullitStrength - GameManager.sharedDirector().XPArmor;

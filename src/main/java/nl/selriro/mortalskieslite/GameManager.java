@@ -920,9 +920,9 @@ public class GameManager
 	{
 		mExplosionList.add(newExp);
 	}
-	public void AddBomb( MegaBomb newExp )
+	public void AddBomb( MegaBomb newBomb )
 		{
-			mBombList.add(newExp);
+			mBombList.add(newBomb);
 		}
 	public void CreateBonus( CGPoint where )
 	{
@@ -950,9 +950,9 @@ public class GameManager
 	{
 		mBossList.add( NewBos );
 	}
-	public void AddGroundEnemy( GroundEnemy NewBos )
+	public void AddGroundEnemy( GroundEnemy NewGroundEnemy )
 	{
-		mGroundEnemyList.add( NewBos );
+		mGroundEnemyList.add( NewGroundEnemy );
 	}
 	public void InitNewGame()
 	{
@@ -1214,9 +1214,9 @@ public class GameManager
 		
 		return newhighscore;
 	}
-	public void AddCarpetBomb(CarpetBomb NewBos)
+	public void AddCarpetBomb(CarpetBomb NewCarpetBomb)
 	{
-		mCarpetBombList.add(NewBos);
+		mCarpetBombList.add(NewCarpetBomb);
 	}
 	public boolean RocketHasTarget(float x, float y)
 	{

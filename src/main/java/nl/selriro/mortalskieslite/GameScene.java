@@ -829,8 +829,8 @@ public class GameScene extends CCColorLayer {
 		// enemybullit vs playerbullit done
 		boolean IsSpawn = GameManager.sharedDirector().PlayerPtr.IsSpawning();
 		rect = GameManager.sharedDirector().PlayerPtr.GetHitArea();
-		int heightdiv2 = (int) rect.size.height;
-		int widthdiv2 = (int) rect.size.width;
+		int hitheight = (int) rect.size.height;
+		int hitwidth = (int) rect.size.width;
 		CGPoint PlayerPos = GameManager.sharedDirector().PlayerPtr.getPosition();
 
 		if (!IsSpawn) {
@@ -857,9 +857,9 @@ public class GameScene extends CCColorLayer {
 						}
 
 						if (enemybullit.getPosition().y >= (rect.origin.y)) {
-							if (enemybullit.getPosition().y <= (rect.origin.y + heightdiv2)) {
+							if (enemybullit.getPosition().y <= (rect.origin.y + hitheight)) {
 								if (enemybullit.getPosition().x >= (rect.origin.x)) {
-									if (enemybullit.getPosition().x <= (rect.origin.x + widthdiv2)) {
+									if (enemybullit.getPosition().x <= (rect.origin.x + hitwidth)) {
 										GameManager.sharedDirector().PlayerPtr
 												.DoDamage(enemybullit.mDamage);
 										enemybullit.DoHitEnemy();
@@ -884,11 +884,11 @@ public class GameScene extends CCColorLayer {
 							if ((enemy.getPosition().y
 									+ enemy.getContentSize().height / 2) >= (rect.origin.y)) {
 								if ((enemy.getPosition().y
-										- enemy.getContentSize().height / 2) <= (rect.origin.y + heightdiv2)) {
+										- enemy.getContentSize().height / 2) <= (rect.origin.y + hitheight)) {
 									if ((enemy.getPosition().x
 											+ enemy.getContentSize().width / 2) >= (rect.origin.x)) {
 										if ((enemy.getPosition().x
-												- enemy.getContentSize().width / 2) <= (rect.origin.x + widthdiv2)) {
+												- enemy.getContentSize().width / 2) <= (rect.origin.x + hitwidth)) {
 											if (!IsSpawn) {
 												GameManager.sharedDirector().PlayerPtr
 														.DoDamage(enemy.mOriginalHealth / 6);
@@ -916,9 +916,9 @@ public class GameScene extends CCColorLayer {
 			bonus = GameManager.sharedDirector().mBonusList.get(i);
 			if (bonus.addedToLayer) {
 				if ((bonus.getPosition().y + 30) >= (rect.origin.y)) {
-					if ((bonus.getPosition().y - 30) <= (rect.origin.y + heightdiv2)) {
+					if ((bonus.getPosition().y - 30) <= (rect.origin.y + hitheight)) {
 						if ((bonus.getPosition().x + 30) >= (rect.origin.x)) {
-							if ((bonus.getPosition().x - 30) <= (rect.origin.x + widthdiv2)) {
+							if ((bonus.getPosition().x - 30) <= (rect.origin.x + hitwidth)) {
 								GameManager.sharedDirector().PlayerPtr.PickUpBonus(bonus);
 								bonus.DoHitPlayer();
 							}
@@ -1336,9 +1336,9 @@ public class GameScene extends CCColorLayer {
 		}
 		if ((livesleftonscreen != GameManager.sharedDirector().Lives)
 				&& (GameManager.sharedDirector().Lives >= 0)) {
-			String scoreText1 = String.format("%01d",
+			String livesText = String.format("%01d",
 					(GameManager.sharedDirector().Lives));
-			LivesleftLabel.setString(scoreText1);
+			LivesleftLabel.setString(livesText);
 			livesleftonscreen = GameManager.sharedDirector().Lives;
 
 		}
@@ -1347,9 +1347,9 @@ public class GameScene extends CCColorLayer {
 		// update rockets left
 		// /////////////////////////////////////////////////////////////////
 		if ((rocketsleftonscreen != GameManager.sharedDirector().PlayerPtr.mRocketsLeft)) {
-			String scoreText1 = String.format("%02d",
+			String rocketsText = String.format("%02d",
 					(GameManager.sharedDirector().PlayerPtr.mRocketsLeft));
-			RocketLabel.setString(scoreText1);
+			RocketLabel.setString(rocketsText);
 			rocketsleftonscreen = GameManager.sharedDirector().PlayerPtr.mRocketsLeft;
 
 		}

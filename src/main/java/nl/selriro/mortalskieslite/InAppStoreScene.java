@@ -318,8 +318,8 @@ public class InAppStoreScene extends CCLayer {
 		 PlaneAnimation3.addFrame(TranspMgr.getTexture(), CGRect.make(973,	63	,42,56));
 		 
 		 
-		 CCIntervalAction action31 = CCAnimate.action(PlaneAnimation3);
-		 Plane3Sprite.runAction(CCRepeatForever.action(action31));
+		 CCIntervalAction action3 = CCAnimate.action(PlaneAnimation3);
+		 Plane3Sprite.runAction(CCRepeatForever.action(action3));
 		 
 		
 		 TranspMgr.addChild(Plane3Sprite, 2);

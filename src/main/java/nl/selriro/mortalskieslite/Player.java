@@ -511,7 +511,7 @@ public class Player extends CCSprite{
 		float BonusTime = (GameManager.sharedDirector().XPBonusTime * 1.5f) / 100f;
 		CCIntervalAction Tintaction1 = CCTintBy.action(0.15f + BonusTime, ccColor3B.ccc3(0, -106, 100));
 		CCIntervalAction Tintaction1Back = Tintaction1.reverse();
-		CCSequence RepeatBeziers = CCSequence.actions(
+		CCSequence BlinkSequence = CCSequence.actions(
 				Tintaction1,
 				Tintaction1Back, Tintaction1, Tintaction1Back,
 				Tintaction1, Tintaction1Back, Tintaction1, Tintaction1Back,
@@ -522,7 +522,7 @@ public class Player extends CCSprite{
 				Tintaction1, Tintaction1Back, Tintaction1, Tintaction1Back,
 				Tintaction1, Tintaction1Back, Tintaction1, Tintaction1Back,
 				CCCallFunc.action(this, "BlinkDone"));
-		runAction(RepeatBeziers);
+		runAction(BlinkSequence);
 		SoundManager.sharedDirector().PlayInvincible();
 	}
 	

@@ -1148,31 +1148,31 @@ public class activity extends Activity
             return true;
         }
 
-    	public void didFailToLoadUrl(String arg0)
+    	public void didFailToLoadUrl(String url)
     	{
     		
     	}
 
         @Override
-    	public void didFailToLoadInterstitial(String arg0, CBError.CBImpressionError arg1)
+    	public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error)
     	{
-    		didFailToLoadInterstitial(arg0);
+    		didFailToLoadInterstitial(location);
     	}
 
     	@Override
-    	public void didFailToLoadMoreApps(CBError.CBImpressionError arg0)
+    	public void didFailToLoadMoreApps(CBError.CBImpressionError error)
     	{
     		didFailToLoadMoreApps();
     	}
 
     	@Override
-    	public void didFailToRecordClick(String arg0, CBError.CBClickError arg1)
+    	public void didFailToRecordClick(String uri, CBError.CBClickError error)
     	{
     		
     	}
 
     	@Override
-    	public boolean shouldPauseClickForConfirmation(Chartboost.CBAgeGateConfirmation arg0)
+    	public boolean shouldPauseClickForConfirmation(Chartboost.CBAgeGateConfirmation callback)
     	{
     		return false;
     	}

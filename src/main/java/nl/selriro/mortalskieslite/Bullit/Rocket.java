@@ -54,49 +54,49 @@ public class Rocket extends Bullit
 			    			
 
 								if (mHealth>0) {
-									float dx0,dy0,targetdegr0;
-									CGPoint Target0=GameManager.sharedDirector().PlayerPtr.getPosition();
-									dx0=Target0.x-position_.x;
-									dy0=Target0.y-position_.y;
-									targetdegr0=(float) Math.atan(dx0/dy0)*57.3f;
-									if (dy0>0) {
-										if (targetdegr0<0) targetdegr0 +=180; else targetdegr0-=180;
+									float dx,dy,targetdegr;
+									CGPoint Target=GameManager.sharedDirector().PlayerPtr.getPosition();
+									dx=Target.x-position_.x;
+									dy=Target.y-position_.y;
+									targetdegr=(float) Math.atan(dx/dy)*57.3f;
+									if (dy>0) {
+										if (targetdegr<0) targetdegr +=180; else targetdegr-=180;
 									}
 									
 									
 									boolean leftturn=false;
 									while (rotation_<0) rotation_+=360;
-									while (targetdegr0<0) targetdegr0+=360;
-									if ((rotation_-targetdegr0)<0) {
-										if ((rotation_-targetdegr0)>-180) {
+									while (targetdegr<0) targetdegr+=360;
+									if ((rotation_-targetdegr)<0) {
+										if ((rotation_-targetdegr)>-180) {
 											leftturn=true;
 										}
 									} else {
-										if ((rotation_-targetdegr0)>180) {
+										if ((rotation_-targetdegr)>180) {
 											leftturn=true;
 										}
 									}
 									
-									float verschil=rotation_-targetdegr0;
+									float verschil=rotation_-targetdegr;
 									while (verschil<0) {
 										verschil+=360;		
 									}
 									if ((verschil>180)||(verschil<-180)) {
-										verschil=360-(rotation_-targetdegr0);
+										verschil=360-(rotation_-targetdegr);
 										while (verschil>360) verschil -=360;
 										while (verschil<-360) verschil +=360;
 									}
 									if (Math.abs(verschil-180)>23) {
 										
-										if (leftturn) targetdegr0=rotation_-180-10; else targetdegr0=rotation_-180+10;
+										if (leftturn) targetdegr=rotation_-180-10; else targetdegr=rotation_-180+10;
 										
-										float dx2,dy2;
-										dx2=(float) Math.cos(targetdegr0/57.3);
-										dy2=(float) Math.sin(targetdegr0/57.3);
-										rotation_=180+targetdegr0;
+										float dxx,dyy;
+										dxx=(float) Math.cos(targetdegr/57.3);
+										dyy=(float) Math.sin(targetdegr/57.3);
+										rotation_=180+targetdegr;
 										mShadow.setRotation(rotation_);
-										mSpeedY=-2.5f*dx2;
-										mSpeedX=-2.5f*dy2;
+										mSpeedY=-2.5f*dxx;
+										mSpeedX=-2.5f*dyy;
 										
 									}
 									

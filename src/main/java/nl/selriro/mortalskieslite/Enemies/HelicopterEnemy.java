@@ -86,11 +86,11 @@ public class HelicopterEnemy extends RotatingEnemy {
 		mHealth = (int) (200.0f + (GameManager.sharedDirector().DifficultyWeighted /2.0f));
 		++GameManager.sharedDirector().Enemie6Total;
 		
-		CCIntervalAction Burn1     = CCAnimate.action(wiek1Animation );
-		mWieken1.runAction(CCRepeatForever.action(Burn1));
+		CCIntervalAction wiek1Action = CCAnimate.action(wiek1Animation );
+		mWieken1.runAction(CCRepeatForever.action(wiek1Action));
 		
-		CCIntervalAction Burn2     = CCAnimate.action(wiek2Animation );
-		mWieken2.runAction(CCRepeatForever.action(Burn2));
+		CCIntervalAction wiek2Action = CCAnimate.action(wiek2Animation );
+		mWieken2.runAction(CCRepeatForever.action(wiek2Action));
 		
 		mSpeedY = -1.3f;
 		mMaxSpeedY = mSpeedY;
