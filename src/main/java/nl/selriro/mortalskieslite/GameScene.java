@@ -120,11 +120,11 @@ public class GameScene extends CCColorLayer {
 
 		ScoreLabel = CCLabelAtlas.label("000000", "score_images.png", 10, 16,
 				'.');
-		ScoreLabel.setPosition(197 - ScoreLabel.getWidth() - 2, 480
+		ScoreLabel.setPosition(197 - ScoreLabel.getWidth() - 2, DrawHeight
 				- ScoreLabel.getHeight() - 10);
 		addChild(ScoreLabel, 2001);
 		RocketLabel = CCLabelAtlas.label("00", "score_images.png", 10, 16, '.');
-		RocketLabel.setPosition(116 - RocketLabel.getWidth() - 2, 480
+		RocketLabel.setPosition(116 - RocketLabel.getWidth() - 2, DrawHeight
 				- RocketLabel.getHeight() - 11);
 		addChild(RocketLabel, 2001);
 
@@ -368,7 +368,7 @@ public class GameScene extends CCColorLayer {
 					GameFinish.setPosition(DrawWidth / 2, -200);
 					addChild(GameFinish, 3000);
 					CCIntervalAction action = CCMoveTo
-							.action(5.0f, CGPoint.ccp(DrawWidth / 2, 240));
+							.action(5.0f, CGPoint.ccp(DrawWidth / 2, DrawHeight / 2));
 					GameFinish.runAction(action);
 				} else if (GameManager.sharedDirector().GameFinishedTicks > 1)
 					GameManager.sharedDirector().GameFinishedTicks--;
@@ -1795,7 +1795,7 @@ public class GameScene extends CCColorLayer {
 					|| (enemybullit.getPosition().y > (DrawHeight + 20))
 					|| (enemybullit.getPosition().y < -10)
 					|| (enemybullit.getPosition().x < -10)
-					|| (enemybullit.getPosition().x > (320 + 10))) {
+					|| (enemybullit.getPosition().x > (DrawWidth + 10))) {
 				if (enemybullit.addedToLayer) {
 					if (enemybullit.isBeam()) {
 						if (enemybullit.mShadow != null)

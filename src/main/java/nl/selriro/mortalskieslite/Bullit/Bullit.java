@@ -59,7 +59,7 @@ public class Bullit extends CCSprite
 		
 			case EBullit:
 			{
-				TempRect 		= CGRect.make(9, 0, 5, 12);
+				TempRect 		= EBullitrect;
 				mDamage			= (GameManager.sharedDirector().XPBullitStrength/2)+6;
 				mSpeedY		    = 10;
 				mSpeedX		    = 0;
@@ -69,7 +69,7 @@ public class Bullit extends CCSprite
 			case EEnemyBullit:
 			case EBossBullit:
 			{
-				TempRect 		= CGRect.make(14, 0, 7, 12);
+				TempRect 		= EBossBullitrect;
 				mDamage			= (GameManager.sharedDirector().Difficulty / 20) + 10;
 				mSpeedY		    = -4;
 				mSpeedX		    = 0;
@@ -79,7 +79,7 @@ public class Bullit extends CCSprite
 			
 			case EEnemyRoundBullit:
 			{
-				TempRect 		= CGRect.make(32, 0, 9, 10);
+				TempRect 		= EEnemyRoundBullitrect;
 				mDamage			= (GameManager.sharedDirector().Difficulty / 10) + 20;
 				mSpeedY		    = -4;
 				mSpeedX		    = 0;
@@ -89,7 +89,7 @@ public class Bullit extends CCSprite
 			
 			case EEnemyPurpleBullit:
 			{
-				TempRect 		= CGRect.make(21, 0, 11, 12);
+				TempRect 		= EEnemyPurpleBullitrect;
 				mDamage			= (GameManager.sharedDirector().Difficulty / 15) + 30;
 				mSpeedY		    = -4;
 				mSpeedX		    = 0;
@@ -99,7 +99,7 @@ public class Bullit extends CCSprite
 			
 			case EMiniGunBullit:
 			{
-				TempRect 		= CGRect.make(197, 0, 6, 17);
+				TempRect 		= EMiniGunBullitrect;
 				mDamage			= (GameManager.sharedDirector().XPBullitStrength/2)+9;
 				mSpeedY		    = 12;
 				mSpeedX		    = 0;
@@ -109,7 +109,7 @@ public class Bullit extends CCSprite
 			
 			case ERoundSmallerBullit:
 			{
-				TempRect 		= CGRect.make(32, 11, 8, 8);
+				TempRect 		= ERoundSmallerBullitrect;
 				mDamage			= (GameManager.sharedDirector().Difficulty / 15) + 25;
 				mSpeedY		    = -3;
 				mSpeedX		    = 0;
@@ -119,7 +119,7 @@ public class Bullit extends CCSprite
 			
 					case EStrongBullit:
 			{
-				TempRect 		= CGRect.make(204, 1, 5, 13);
+				TempRect 		= EStrongBullitrect;
 				mDamage			= (GameManager.sharedDirector().XPBullitStrength/2)+11;
 				mSpeedY		    = 10;
 				mSpeedX		    = 0;
@@ -129,7 +129,7 @@ public class Bullit extends CCSprite
 			
 			default:
 			{
-				TempRect =  CGRect.make(9, 0, 5, 12);
+				TempRect =  EBullitrect;
 			}
 			break;
 		}
