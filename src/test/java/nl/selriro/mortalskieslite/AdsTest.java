@@ -28,7 +28,7 @@ public class AdsTest
 		return intent == null ? null : intent.getStringExtra("placement");
 	}
 
-	// Job 15: "more games" reaches PlayHaven's more_games screen, the get-XP button Chartboost's more apps, which
+	// "More games" reaches PlayHaven's more_games screen, the get-XP button Chartboost's more apps, which
 	// finds no ad and falls back to PlayHaven's more_games.
 	@Test
 	public void moreGamesReachTheirAdStandIns()
@@ -44,7 +44,7 @@ public class AdsTest
 		assertTrue(Driver.layer() instanceof MenuScene);
 	}
 
-	// Job 15: the start's interstitial goes PlayHaven -> Chartboost -> AppLovin -> PlayHaven, the network kept as "InterstitialAd";
+	// The start's interstitial goes PlayHaven -> Chartboost -> AppLovin -> PlayHaven, the network kept as "InterstitialAd";
 	// Chartboost finds no ad and falls back to PlayHaven's menu_after_game.
 	@Test
 	public void interstitialNetworkRotatesAndIsSaved()
@@ -71,7 +71,7 @@ public class AdsTest
 		}
 	}
 
-	// Job 15: the banner hides during play and shows again back at the menu.
+	// The banner hides during play and shows again back at the menu.
 	@Test
 	public void bannerHidesDuringPlay()
 	{

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BackKeyTest
 {
-	// Job 16: back key -> toast, exit interstitial, then the quit dialog; No keeps the game running.
+	// Back key -> toast, exit interstitial, then the quit dialog; No keeps the game running.
 	@Test
 	public void backKeyAsksToQuitAndNoKeepsPlaying() throws InterruptedException
 	{

@@ -19,7 +19,7 @@ public class ConfigurePlaneTest
 		assertTrue(Driver.layer() instanceof ConfigurePlaneScene);
 	}
 
-	// Job 5: + and - spend the XP left; Save keeps it across a restart, Back cancels.
+	// + and - spend the XP left; Save keeps it across a restart, Back cancels.
 	@Test
 	public void plusMinusSaveAndBack()
 	{
@@ -52,7 +52,7 @@ public class ConfigurePlaneTest
 		assertEquals(11, gm.XPSpeed);
 	}
 
-	// Rule of job 5: each value stays within 0..20 while XP is left; bought XP counts (XP earned beforehand).
+	// Each value stays within 0..20 while XP is left; bought XP counts (XP earned beforehand).
 	@Test
 	public void xpLimits()
 	{

@@ -22,7 +22,7 @@ public class FaceBookTest
 		shadowOf((ConnectivityManager) Driver.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(on);
 	}
 
-	// Job 3: the like button shows fbnonetwork without network; with network it opens the page and unlocks level 7.
+	// The like button shows fbnonetwork without network; with network it opens the page and unlocks level 7.
 	@Test
 	public void likeNeedsNetworkThenUnlocksLevel7()
 	{
@@ -51,7 +51,7 @@ public class FaceBookTest
 		assertEquals(7, GameManager.sharedDirector().Level);
 	}
 
-	// Job 3 from the level list: row 7 asks for the like until it is given, then opens level 7 (played with no spare life).
+	// From the level list: row 7 asks for the like until it is given, then opens level 7 (played with no spare life).
 	@Test
 	public void levelSevenRowAsksForTheLike()
 	{

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Job 9: level 1 played through: at background position 8500 the end boss comes, the plane's bullets destroy
+// Level 1 played through: at background position 8500 the end boss comes, the plane's bullets destroy
 // its parts, LevelFinishedScene counts and saves, and a tap goes on to level 2's LevelInfoScene.
 @RunWith(RobolectricTestRunner.class)
 public class FinishLevelTest

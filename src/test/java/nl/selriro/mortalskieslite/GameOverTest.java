@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Job 8: the plane flies into enemies and their bullets until its last life is gone; after the game-over
+// The plane flies into enemies and their bullets until its last life is gone; after the game-over
 // countdown a tap saves the high scores and goes to the menu (or to Achievements when one is new).
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LevelStartTest
 {
-	// Job 4: choose plane, choose level, level info, then the game; locked rows do nothing.
+	// Choose plane, choose level, level info, then the game; locked rows do nothing.
 	@Test
 	public void choosePlaneAndLevelStartsTheGame()
 	{
@@ -34,7 +34,7 @@ public class LevelStartTest
 		assertEquals(EPlaneType.Plane1, GameManager.sharedDirector().PlayerPtr.mPlaneType);
 	}
 
-	// Rule of job 4: level n needs LevelFinished >= n-1 (earned beforehand) unless the lock picker is owned.
+	// Level n needs LevelFinished >= n-1 (earned beforehand) unless the lock picker is owned.
 	@Test
 	public void levelLocks()
 	{
@@ -58,7 +58,7 @@ public class LevelStartTest
 		assertTrue(Driver.layer() instanceof LevelInfoScene);
 	}
 
-	// Rule of job 4: planes 2-4 open with all silver medals (earned beforehand) or with More Wings owned.
+	// Planes 2-4 open with all silver medals (earned beforehand) or with More Wings owned.
 	@Test
 	public void planeLocks()
 	{

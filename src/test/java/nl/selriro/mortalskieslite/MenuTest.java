@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
 {
-	// Job 2: Prev/Next rotate the carousel, Current opens the chosen item.
+	// Prev/Next rotate the carousel, Current opens the chosen item.
 	@Test
 	public void carouselOpensEachItem()
 	{
@@ -46,7 +46,7 @@ public class MenuTest
 		assertEquals(EMenuItem.EOptions, GameManager.sharedDirector().CurentItem);
 	}
 
-	// Job 11: high scores show the saved total and level scores (saved beforehand: they take long to earn).
+	// High scores show the saved total and level scores (saved beforehand: they take long to earn).
 	@Test
 	public void highScoresShowSavedScores()
 	{
@@ -62,7 +62,7 @@ public class MenuTest
 		assertTrue(Driver.layer() instanceof MenuScene);
 	}
 
-	// Job 12: achievements show the medals earned and a new one flies into its place (medals set beforehand: slow to earn).
+	// Achievements show the medals earned and a new one flies into its place (medals set beforehand: slow to earn).
 	@Test
 	public void achievementsShowMedals() throws Exception
 	{
@@ -91,7 +91,7 @@ public class MenuTest
 		return found;
 	}
 
-	// Job 14: help shows from the menu and any touch goes back.
+	// Help shows from the menu and any touch goes back.
 	@Test
 	public void helpAndBack()
 	{

@@ -19,7 +19,7 @@ public class OptionsTest
 		assertTrue(Driver.layer() instanceof OptionsScene);
 	}
 
-	// Job 10: toggles and sliders change the settings; Save keeps them across a restart, Back restores them.
+	// Toggles and sliders change the settings; Save keeps them across a restart, Back restores them.
 	@Test
 	public void changeSaveAndBack()
 	{
@@ -63,7 +63,7 @@ public class OptionsTest
 		assertEquals(75, gm.Difficulty);
 	}
 
-	// Rule of job 10: the difficulty slider's value is weighted above 77, the same on Save and on a restart.
+	// The difficulty slider's value is weighted above 77, the same on Save and on a restart.
 	@Test
 	public void difficultyWeighting()
 	{

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Job 7: a touch in the top-right corner pauses the game, Resume goes on, Exit goes to the menu.
+// A touch in the top-right corner pauses the game, Resume goes on, Exit goes to the menu.
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest
 {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Job 6: a level plays; the plane follows the finger and fires by itself, hits score, a squadron shot down
+// A level plays; the plane follows the finger and fires by itself, hits score, a squadron shot down
 // drops its bonus, and the bonus works (instant by default, by double tap when Options say so).
 @RunWith(RobolectricTestRunner.class)
 public class PlayLevelTest
@@ -67,7 +67,7 @@ public class PlayLevelTest
 		return Pilot.gm().PlayerPtr.getPosition().x - x;
 	}
 
-	// Job 6 with motion control saved: the tilt steers the plane; with touch control the same tilt does not.
+	// With motion control saved: the tilt steers the plane; with touch control the same tilt does not.
 	@Test
 	public void withMotionControlATiltSteersThePlane()
 	{

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SavedTest
 {
-	// Job 17: saved scores, progress, XP, unlocks and medals come back after a restart (set beforehand: slow to earn).
+	// Saved scores, progress, XP, unlocks and medals come back after a restart (set beforehand: slow to earn).
 	@Test
 	public void keptAcrossRestart() throws Exception
 	{
@@ -50,7 +50,7 @@ public class SavedTest
 		assertTrue(Driver.layer() instanceof LevelInfoScene);
 	}
 
-	// Rule of jobs 8, 9 and 11: a score replaces the level's (or, for level 0, the total) high score only when higher.
+	// A score replaces the level's (or, for level 0, the total) high score only when higher.
 	@Test
 	public void highScoreOnlyRises()
 	{

@@ -19,7 +19,7 @@ public class SoundTest
 		return f.get(SoundManager.Instance());
 	}
 
-	// Issue 4: the start plays the music through SoundManager; the options' music toggle, FX slider and FX toggle reach it.
+	// The start plays the music through SoundManager; the options' music toggle, FX slider and FX toggle reach it.
 	@Test
 	public void musicPlaysAndOptionsReachIt() throws ReflectiveOperationException
 	{

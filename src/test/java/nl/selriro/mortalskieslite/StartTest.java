@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-// Job 1: the start runs the splash screen, then the menu, and counts the start-ups.
+// The start runs the splash screen, then the menu, and counts the start-ups.
 @RunWith(RobolectricTestRunner.class)
 public class StartTest
 {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest
 {
-	// Job 13: a store item tapped ends unpaid; once the store answers paid the same tap buys it and unlocks planes 2-4.
+	// A store item tapped ends unpaid; once the store answers paid the same tap buys it and unlocks planes 2-4.
 	@Test
 	public void moreWingsTappedEndsUnpaidThenPaidUnlocksPlanes()
 	{
@@ -49,7 +49,7 @@ public class StoreTest
 		assertEquals(EPlaneType.Plane4, gm.PlaneType);
 	}
 
-	// Job 13 rule: each store item buys its own sku, the listener sets that item's flag only, FillInOwned marks it, XP packs add XP.
+	// Each store item buys its own sku, the listener sets that item's flag only, FillInOwned marks it, XP packs add XP.
 	@Test
 	public void eachItemSetsItsOwnFlagAndMark()
 	{
@@ -77,7 +77,7 @@ public class StoreTest
 		}
 	}
 
-	// Issue 5: an item owned at start-up sets its flag and is marked, and is not offered again (the paid answer stays for the next item).
+	// An item owned at start-up sets its flag and is marked, and is not offered again (the paid answer stays for the next item).
 	@Test
 	public void ownedAtStartUpIsFlaggedAndNotOffered()
 	{
@@ -97,7 +97,7 @@ public class StoreTest
 		assertTrue(gm.xp10boughed);
 	}
 
-	// Job 13 rule: the purchase answer is taken only for the purchase's own request code, once; a canceled answer sets no flag.
+	// The purchase answer is taken only for the purchase's own request code, once; a canceled answer sets no flag.
 	@Test
 	public void purchaseAnswerOnlyForItsOwnRequestCode()
 	{
